@@ -1,0 +1,4 @@
+package com.almevel.klt.data.bean.event;
+
+public class MessageEvent {
+}

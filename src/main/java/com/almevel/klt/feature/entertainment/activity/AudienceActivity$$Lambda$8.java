@@ -1,0 +1,31 @@
+package com.almevel.klt.feature.entertainment.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each item to Long for _lambda$onUserJoined$6, and other item types throw. It holds the
+ * activity for as long as the subscription lives.
+ */
+final class AudienceActivity$$Lambda$8 implements Action1 {
+    private final AudienceActivity arg$1;
+
+    private AudienceActivity$$Lambda$8(AudienceActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    private static Action1 get$Lambda(AudienceActivity activity) {
+        return new AudienceActivity$$Lambda$8(activity);
+    }
+
+    public static Action1 lambdaFactory$(AudienceActivity activity) {
+        return new AudienceActivity$$Lambda$8(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$onUserJoined$6((Long) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.almevel.klt.feature.entertainment.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each item to Long for _lambda$initSubscription$5, and other item types throw. It holds the
+ * activity for as long as the subscription lives.
+ */
+final class LiveActivity$$Lambda$5 implements Action1 {
+    private final LiveActivity arg$1;
+
+    private LiveActivity$$Lambda$5(LiveActivity liveActivity) {
+        this.arg$1 = liveActivity;
+    }
+
+    private static Action1 get$Lambda(LiveActivity liveActivity) {
+        return new LiveActivity$$Lambda$5(liveActivity);
+    }
+
+    public static Action1 lambdaFactory$(LiveActivity liveActivity) {
+        return new LiveActivity$$Lambda$5(liveActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$initSubscription$5((Long) obj);
+    }
+}

@@ -1,0 +1,4 @@
+package com.almevel.klt.feature.inspectionInt.event;
+
+public class AddInspectionEvent {
+}

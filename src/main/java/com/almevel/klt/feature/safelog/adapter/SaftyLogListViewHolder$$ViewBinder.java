@@ -1,0 +1,65 @@
+package com.almevel.klt.feature.safelog.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.almevel.klt.R;
+
+public class SaftyLogListViewHolder$$ViewBinder<T extends SaftyLogListViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the id is not found under source, and the message names the
+        // field, so every bound id must be present in the inflated row.
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        // castView throws, naming the field, when the found view is not of the field's type; view1
+        // to view4 must therefore be KSimpleDraweeView.
+        target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.tv_safetyname, "field 'tvSafetyname'");
+        target.tvSafetyname = finder.castView(view, R.id.tv_safetyname, "field 'tvSafetyname'");
+        view = finder.findRequiredView(source, R.id.tv_questiondes, "field 'tvQuestiondes'");
+        target.tvQuestiondes = finder.castView(view, R.id.tv_questiondes, "field 'tvQuestiondes'");
+        view = finder.findRequiredView(source, R.id.linearlayout_imageview, "field 'linearLayout'");
+        target.linearLayout = finder.castView(view, R.id.linearlayout_imageview, "field 'linearLayout'");
+        view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+        target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
+        view = finder.findRequiredView(source, R.id.layout_date, "field 'Layoutdate'");
+        target.Layoutdate = finder.castView(view, R.id.layout_date, "field 'Layoutdate'");
+        view = finder.findRequiredView(source, R.id.iv_file, "field 'ivfile'");
+        target.ivfile = finder.castView(view, R.id.iv_file, "field 'ivfile'");
+        view = finder.findRequiredView(source, R.id.view1, "field 'draweeView1'");
+        target.draweeView1 = finder.castView(view, R.id.view1, "field 'draweeView1'");
+        view = finder.findRequiredView(source, R.id.view2, "field 'draweeView2'");
+        target.draweeView2 = finder.castView(view, R.id.view2, "field 'draweeView2'");
+        view = finder.findRequiredView(source, R.id.view3, "field 'draweeView3'");
+        target.draweeView3 = finder.castView(view, R.id.view3, "field 'draweeView3'");
+        view = finder.findRequiredView(source, R.id.view4, "field 'draweeView4'");
+        target.draweeView4 = finder.castView(view, R.id.view4, "field 'draweeView4'");
+        view = finder.findRequiredView(source, R.id.tv_person, "field 'tvPerson'");
+        target.tvPerson = finder.castView(view, R.id.tv_person, "field 'tvPerson'");
+        view = finder.findRequiredView(source, R.id.iv_type, "field 'ivType'");
+        target.ivType = finder.castView(view, R.id.iv_type, "field 'ivType'");
+    }
+
+    /**
+     * Nulls every field bound above so the holder stops referencing the views. Fields are only
+     * valid between bind and unbind.
+     */
+    @Override
+    public void unbind(T target) {
+        target.tvTime = null;
+        target.tvSafetyname = null;
+        target.tvQuestiondes = null;
+        target.linearLayout = null;
+        target.tvDate = null;
+        target.Layoutdate = null;
+        target.ivfile = null;
+        target.draweeView1 = null;
+        target.draweeView2 = null;
+        target.draweeView3 = null;
+        target.draweeView4 = null;
+        target.tvPerson = null;
+        target.ivType = null;
+    }
+}

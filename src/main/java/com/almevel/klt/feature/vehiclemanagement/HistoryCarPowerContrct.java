@@ -1,0 +1,23 @@
+package com.almevel.klt.feature.vehiclemanagement;
+
+import android.content.Context;
+
+import com.almevel.klt.base.BasePresenter;
+import com.almevel.klt.base.IHView;
+
+public interface HistoryCarPowerContrct {
+    interface IView extends IHView {
+        void shoHistoryListwSuccess(String data, int type);
+
+        void showHistoryListError(String error, int type);  //  进行区分 不同页  传递不同的参数
+    }
+
+    abstract class APresenter extends BasePresenter<IView> {
+        public APresenter(Context context) {
+            super(context);
+        }
+
+        public abstract void getHistoryPowerDate(String carId, int page, int type);
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.almevel.klt.feature.vehiclemanagement.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.almevel.klt.R;
+import com.almevel.klt.base.BaseActivity$$ViewBinder;
+
+public class MaintainActivity$$ViewBinder<T extends MaintainActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        // Base activity views are bound first, then this screen's views.
+        super.bind(finder, target, source);
+        View view;
+        // findRequiredView throws when the id is missing from the inflated layout. castView throws
+        // when the view's class does not match the field type. For example, cat_tainmainsaid_tv_id
+        // must be an FJEditTextCount, and cat_tainmainmonery_tv_id must be an EditText.
+        view = finder.findRequiredView(source, R.id.cir_view, "field 'cirView'");
+        target.cirView = finder.castView(view, R.id.cir_view, "field 'cirView'");
+        view = finder.findRequiredView(source, R.id.image_one, "field 'imageOne'");
+        target.imageOne = finder.castView(view, R.id.image_one, "field 'imageOne'");
+        view = finder.findRequiredView(source, R.id.tainmaintime_tv_id, "field 'tainmaintimeTvId'");
+        target.tainmaintimeTvId = finder.castView(view, R.id.tainmaintime_tv_id, "field 'tainmaintimeTvId'");
+        view = finder.findRequiredView(source, R.id.cat_tainmaintime_tv_id, "field 'catTainmaintimeTvId'");
+        target.catTainmaintimeTvId = finder.castView(view, R.id.cat_tainmaintime_tv_id, "field 'catTainmaintimeTvId'");
+        view = finder.findRequiredView(source, R.id.miantian_time, "field 'miantianTime'");
+        target.miantianTime = finder.castView(view, R.id.miantian_time, "field 'miantianTime'");
+        view = finder.findRequiredView(source, R.id.image_two, "field 'imageTwo'");
+        target.imageTwo = finder.castView(view, R.id.image_two, "field 'imageTwo'");
+        view = finder.findRequiredView(source, R.id.tainmainmonery_tv_id, "field 'tainmainmoneryTvId'");
+        target.tainmainmoneryTvId = finder.castView(view, R.id.tainmainmonery_tv_id, "field 'tainmainmoneryTvId'");
+        view = finder.findRequiredView(source, R.id.cat_tainmainmonery_tv_id, "field 'catTainmainmoneryTvId'");
+        target.catTainmainmoneryTvId = finder.castView(view, R.id.cat_tainmainmonery_tv_id, "field 'catTainmainmoneryTvId'");
+        view = finder.findRequiredView(source, R.id.maintain_monery, "field 'maintainMonery'");
+        target.maintainMonery = finder.castView(view, R.id.maintain_monery, "field 'maintainMonery'");
+        view = finder.findRequiredView(source, R.id.image_three, "field 'imageThree'");
+        target.imageThree = finder.castView(view, R.id.image_three, "field 'imageThree'");
+        view = finder.findRequiredView(source, R.id.tainmainplease_tv_id, "field 'tainmainpleaseTvId'");
+        target.tainmainpleaseTvId = finder.castView(view, R.id.tainmainplease_tv_id, "field 'tainmainpleaseTvId'");
+        view = finder.findRequiredView(source, R.id.cat_tainmainplease_tv_id, "field 'catTainmainpleaseTvId'");
+        target.catTainmainpleaseTvId = finder.castView(view, R.id.cat_tainmainplease_tv_id, "field 'catTainmainpleaseTvId'");
+        view = finder.findRequiredView(source, R.id.maintain_please, "field 'maintainPlease'");
+        target.maintainPlease = finder.castView(view, R.id.maintain_please, "field 'maintainPlease'");
+        view = finder.findRequiredView(source, R.id.image_fore, "field 'imageFore'");
+        target.imageFore = finder.castView(view, R.id.image_fore, "field 'imageFore'");
+        view = finder.findRequiredView(source, R.id.tainmainsaid_tv_id, "field 'tainmainsaidTvId'");
+        target.tainmainsaidTvId = finder.castView(view, R.id.tainmainsaid_tv_id, "field 'tainmainsaidTvId'");
+        view = finder.findRequiredView(source, R.id.cat_tainmainsaid_tv_id, "field 'catTainmainsaidTvId'");
+        target.catTainmainsaidTvId = finder.castView(view, R.id.cat_tainmainsaid_tv_id, "field 'catTainmainsaidTvId'");
+        view = finder.findRequiredView(source, R.id.maintain_said, "field 'maintainSaid'");
+        target.maintainSaid = finder.castView(view, R.id.maintain_said, "field 'maintainSaid'");
+        view = finder.findRequiredView(source, R.id.image_five, "field 'imageFive'");
+        target.imageFive = finder.castView(view, R.id.image_five, "field 'imageFive'");
+        view = finder.findRequiredView(source, R.id.tainmainhistory_tv_id, "field 'tainmainhistoryTvId'");
+        target.tainmainhistoryTvId = finder.castView(view, R.id.tainmainhistory_tv_id, "field 'tainmainhistoryTvId'");
+        view = finder.findRequiredView(source, R.id.maintain_history, "field 'maintainHistory'");
+        target.maintainHistory = finder.castView(view, R.id.maintain_history, "field 'maintainHistory'");
+        view = finder.findRequiredView(source, R.id.button, "field 'button'");
+        target.button = finder.castView(view, R.id.button, "field 'button'");
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void unbind(T target) {
+        // Clears every bound field after the base unbind, so the activity keeps no view references
+        // afterwards. Any field added to bind must also be set to null here.
+        super.unbind(target);
+        target.cirView = null;
+        target.imageOne = null;
+        target.tainmaintimeTvId = null;
+        target.catTainmaintimeTvId = null;
+        target.miantianTime = null;
+        target.imageTwo = null;
+        target.tainmainmoneryTvId = null;
+        target.catTainmainmoneryTvId = null;
+        target.maintainMonery = null;
+        target.imageThree = null;
+        target.tainmainpleaseTvId = null;
+        target.catTainmainpleaseTvId = null;
+        target.maintainPlease = null;
+        target.imageFore = null;
+        target.tainmainsaidTvId = null;
+        target.catTainmainsaidTvId = null;
+        target.maintainSaid = null;
+        target.imageFive = null;
+        target.tainmainhistoryTvId = null;
+        target.maintainHistory = null;
+        target.button = null;
+    }
+}

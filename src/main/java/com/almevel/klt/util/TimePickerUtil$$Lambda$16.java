@@ -1,0 +1,33 @@
+package com.almevel.klt.util;
+
+import android.view.View;
+
+import com.almevel.klt.widget.pickerview.listener.CustomListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Hands the picker's custom layout view to an instance method of the TimePickerUtil captured at
+ * creation; each factory call returns a fresh adapter.
+ */
+final class TimePickerUtil$$Lambda$16 implements CustomListener {
+    private final TimePickerUtil arg$1;
+
+    private TimePickerUtil$$Lambda$16(TimePickerUtil timePickerUtil) {
+        this.arg$1 = timePickerUtil;
+    }
+
+    private static CustomListener get$Lambda(TimePickerUtil timePickerUtil) {
+        return new TimePickerUtil$$Lambda$16(timePickerUtil);
+    }
+
+    public static CustomListener lambdaFactory$(TimePickerUtil timePickerUtil) {
+        return new TimePickerUtil$$Lambda$16(timePickerUtil);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void customLayout(View view) {
+        this.arg$1._lambda$initStarCustomTimePickers$31(view);
+    }
+}
