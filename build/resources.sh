@@ -24,6 +24,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${libres[@]}" \
     -I "$framework" -J "$gen" --extra-packages "$extra" \
     -F "$out/resources.ap_"
+# the code holds its own Manifest.java (permission names)
+rm -f "$gen/com/almevel/klt/Manifest.java"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
