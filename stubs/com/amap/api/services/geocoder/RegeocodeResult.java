@@ -1,0 +1,22 @@
+package com.amap.api.services.geocoder;
+
+/** Stand-in for the AMap search SDK's reverse-geocoding result. */
+public class RegeocodeResult {
+
+    private final RegeocodeQuery query;
+    private final RegeocodeAddress address;
+
+    public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+        this.query = query;
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+
+    @Override
+    public String toString() {
+        return query.getPoint() + " " + address.getFormatAddress();
+    }
+}
