@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk.avchat.constant;
+
+/**
+ * Stand-in for NetEase AVChat's call type.
+ */
+public enum AVChatType {
+    AUDIO,
+    VIDEO
+}

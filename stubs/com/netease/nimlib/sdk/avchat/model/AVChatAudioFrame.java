@@ -1,0 +1,7 @@
+package com.netease.nimlib.sdk.avchat.model;
+
+/**
+ * Stand-in for NetEase AVChat's AVChatAudioFrame (no media in-process, so none is ever made).
+ */
+public class AVChatAudioFrame {
+}

@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk.msg.constant;
+
+/**
+ * Stand-in for NetEase NIM's session type.
+ */
+public enum SessionTypeEnum {
+    P2P
+}
