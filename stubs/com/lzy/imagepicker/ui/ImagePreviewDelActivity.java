@@ -2,7 +2,7 @@ package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.Button;
@@ -14,7 +14,6 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.loader.ImageLoader;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -62,7 +61,7 @@ public class ImagePreviewDelActivity extends Activity {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             loader.displayImagePreview(this, path, mImage, dm.widthPixels, dm.heightPixels);
         } else {
-            mImage.setImageURI(Uri.fromFile(new File(path)));
+            mImage.setImageBitmap(BitmapFactory.decodeFile(path));
         }
     }
 
