@@ -67,7 +67,7 @@ public class SpeechRecognizer {
         }
         mHandler.post(() -> {
             listener.onBeginOfSpeech();
-            if (utterance == null) {
+            if (utterance == null || utterance.isEmpty()) {
                 listener.onError(new SpeechError(ErrorCode.MSP_ERROR_NO_DATA, "没有听到声音"));
                 return;
             }
