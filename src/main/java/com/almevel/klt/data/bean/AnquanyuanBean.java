@@ -38,6 +38,11 @@ public class AnquanyuanBean implements Serializable,Parcelable {
     private boolean uncliclable;
     private String isOnline;
     private String letters;
+    private String userId;
+    private String currentSafetyManager;
+    private String currentManagerPhone;
+    private String post;
+    private UserInfo user;
 
 
     public boolean isUncliclable() {
@@ -70,6 +75,30 @@ public class AnquanyuanBean implements Serializable,Parcelable {
 
     public void setSelect(boolean select) {
         isSelect = select;
+    }
+
+    public boolean getSelect() {
+        return isSelect;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getCurrentSafetyManager() {
+        return currentSafetyManager;
+    }
+
+    public String getCurrentManagerPhone() {
+        return currentManagerPhone;
+    }
+
+    public String getPost() {
+        return post;
+    }
+
+    public UserInfo getUser() {
+        return user;
     }
 
 
@@ -167,6 +196,11 @@ public class AnquanyuanBean implements Serializable,Parcelable {
         dest.writeByte(this.uncliclable ? (byte) 1 : (byte) 0);
         dest.writeString(this.isOnline);
         dest.writeString(this.letters);
+        dest.writeString(this.userId);
+        dest.writeString(this.currentSafetyManager);
+        dest.writeString(this.currentManagerPhone);
+        dest.writeString(this.post);
+        dest.writeSerializable(this.user);
     }
 
     /**
@@ -185,5 +219,10 @@ public class AnquanyuanBean implements Serializable,Parcelable {
         this.uncliclable = in.readByte() != 0;
         this.isOnline = in.readString();
         this.letters = in.readString();
+        this.userId = in.readString();
+        this.currentSafetyManager = in.readString();
+        this.currentManagerPhone = in.readString();
+        this.post = in.readString();
+        this.user = (UserInfo) in.readSerializable();
     }
 }
