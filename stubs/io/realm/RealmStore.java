@@ -97,14 +97,18 @@ final class RealmStore {
         }
     }
 
+    // Results are lists, and equal lists are not the same results: these compare by identity.
     void watch(RealmResults<?> results) {
-        if (!watched.contains(results)) {
-            watched.add(results);
+        for (RealmResults<?> each : watched) {
+            if (each == results) {
+                return;
+            }
         }
+        watched.add(results);
     }
 
     void unwatch(RealmResults<?> results) {
-        watched.remove(results);
+        watched.removeIf(each -> each == results);
     }
 
     /** A copy of object; managed by realm when realm is not null. Linked objects are copied too. */
