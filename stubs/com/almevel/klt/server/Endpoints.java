@@ -44,6 +44,7 @@ public final class Endpoints {
 
     /** The parts' endpoint files, one line a part. */
     private static void registerParts() {
+        VehicleEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
