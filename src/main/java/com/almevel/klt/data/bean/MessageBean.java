@@ -1,12 +1,15 @@
 package com.almevel.klt.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * 推送消息（本地 Realm 保存，按 userId 归属）
  */
-public class MessageBean extends RealmObject {
+public class MessageBean extends RealmObject implements Parcelable {
     @PrimaryKey
     private int id;//自增 id，见 MessageDao.getMaxId
     private String userId;//所属用户
@@ -29,6 +32,63 @@ public class MessageBean extends RealmObject {
      */
     public MessageBean() {
     }
+
+    /**
+     * 经 Intent 传给详情页；读的顺序和 writeToParcel 写的顺序一致
+     */
+    protected MessageBean(Parcel in) {
+        id = in.readInt();
+        userId = in.readString();
+        type = in.readString();
+        title = in.readString();
+        messageContent = in.readString();
+        time = in.readString();
+        createBy = in.readString();
+        messageId = in.readString();
+        temp = in.readString();
+        site = in.readString();
+        workTicketString = in.readString();
+        auditStatus = in.readString();
+        isRead = in.readByte() != 0;
+        select = in.readByte() != 0;
+        canSelect = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(userId);
+        dest.writeString(type);
+        dest.writeString(title);
+        dest.writeString(messageContent);
+        dest.writeString(time);
+        dest.writeString(createBy);
+        dest.writeString(messageId);
+        dest.writeString(temp);
+        dest.writeString(site);
+        dest.writeString(workTicketString);
+        dest.writeString(auditStatus);
+        dest.writeByte(isRead ? (byte) 1 : (byte) 0);
+        dest.writeByte(select ? (byte) 1 : (byte) 0);
+        dest.writeByte(canSelect ? (byte) 1 : (byte) 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MessageBean> CREATOR = new Creator<MessageBean>() {
+        @Override
+        public MessageBean createFromParcel(Parcel in) {
+            return new MessageBean(in);
+        }
+
+        @Override
+        public MessageBean[] newArray(int size) {
+            return new MessageBean[size];
+        }
+    };
 
     public int getId() {
         return id;

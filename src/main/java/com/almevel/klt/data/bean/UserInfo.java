@@ -1,11 +1,14 @@
 package com.almevel.klt.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * 登录用户信息（登录接口返回的 json，本地以 json 保存）
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Parcelable {
     private String id;
     private String accid;//云信账号
     private String token;//云信 token
@@ -143,6 +146,78 @@ public class UserInfo implements Serializable {
     public CompanyBean getCompany() {
         return company;
     }
+
+    public UserInfo() {
+    }
+
+    /**
+     * 读的顺序和 writeToParcel 写的顺序一致
+     */
+    protected UserInfo(Parcel in) {
+        id = in.readString();
+        accid = in.readString();
+        token = in.readString();
+        userName = in.readString();
+        nikename = in.readString();
+        contacts = in.readString();
+        phone = in.readString();
+        userIcon = in.readString();
+        roleId = in.readString();
+        userCode = in.readString();
+        companyName = in.readString();
+        unitAddress = in.readString();
+        menuId = in.readString();
+        roleMenu = in.readString();
+        allocationStatus = in.readString();
+        hwUserId = in.readString();
+        hwRoleId = in.readString();
+        inventoryUserId = in.readString();
+        inventoryRole = in.readString();
+        faceCompanyIds = in.readString();
+        company = (CompanyBean) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(accid);
+        dest.writeString(token);
+        dest.writeString(userName);
+        dest.writeString(nikename);
+        dest.writeString(contacts);
+        dest.writeString(phone);
+        dest.writeString(userIcon);
+        dest.writeString(roleId);
+        dest.writeString(userCode);
+        dest.writeString(companyName);
+        dest.writeString(unitAddress);
+        dest.writeString(menuId);
+        dest.writeString(roleMenu);
+        dest.writeString(allocationStatus);
+        dest.writeString(hwUserId);
+        dest.writeString(hwRoleId);
+        dest.writeString(inventoryUserId);
+        dest.writeString(inventoryRole);
+        dest.writeString(faceCompanyIds);
+        dest.writeSerializable(company);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
 
     /**
      * 所属公司
