@@ -10,9 +10,9 @@ import java.util.Map;
 
 /**
  * Stand-in for Realm Java (its engine is native code that does not load on the JVM). A Realm
- * keeps its objects in memory, one store per file path (the app's files folder plus the
- * configuration's name), so each fresh app data folder starts empty. Writes apply at once;
- * commitTransaction() tells the change listeners. Stored objects are managed copies:
+ * keeps its objects in memory, one store per configuration name. The stores belong to the app's
+ * files folder: init() with another folder (a fresh app data folder) empties them. Writes apply
+ * at once; commitTransaction() tells the change listeners. Stored objects are managed copies:
  * queries return them, and setters on them change the stored data.
  */
 public class Realm {
@@ -28,7 +28,13 @@ public class Realm {
     }
 
     public static synchronized void init(Context context) {
-        filesDir = context.getFilesDir();
+        File dir = context.getFilesDir();
+        if (filesDir != null && !filesDir.equals(dir)) {
+            for (RealmStore store : STORES.values()) {
+                store.reset();
+            }
+        }
+        filesDir = dir;
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -41,11 +47,10 @@ public class Realm {
         }
         RealmConfiguration configuration = defaultConfiguration != null
                 ? defaultConfiguration : new RealmConfiguration.Builder().build();
-        String path = new File(filesDir, configuration.name).getPath();
-        RealmStore store = STORES.get(path);
+        RealmStore store = STORES.get(configuration.name);
         if (store == null) {
             store = new RealmStore();
-            STORES.put(path, store);
+            STORES.put(configuration.name, store);
         }
         return new Realm(store);
     }

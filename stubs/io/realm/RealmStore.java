@@ -87,6 +87,18 @@ final class RealmStore {
         version++;
     }
 
+    /** Empty, as a new file: no rows, no listeners. */
+    synchronized void reset() {
+        for (List<RealmObject> table : tables.values()) {
+            for (RealmObject row : table) {
+                row.realm = null;
+            }
+        }
+        tables.clear();
+        watched.clear();
+        version++;
+    }
+
     /** After a commit: every results object with listeners tells them on its own looper. */
     void commit() {
         synchronized (this) {

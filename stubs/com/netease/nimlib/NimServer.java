@@ -4,9 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
@@ -23,13 +26,14 @@ import java.util.Set;
  * in-process instead of by NetEase's servers. One account at a time is signed in on this
  * client; an observer belongs to the account signed in when it was registered, so two
  * accounts used one after the other in the same JVM act as two devices. Every answer and event
- * reaches the app on the main thread.
+ * reaches the app on the main thread. The service lives as long as the app's process: it starts
+ * afresh when NIMClient.init() is called.
  */
 public final class NimServer {
 
     /** An observer and the account it listens for (null: whoever is signed in). */
-    public static final class Bound<T> {
-        public final T observer;
+    private static final class Bound<T> {
+        final T observer;
         final String account;
 
         Bound(T observer, String account) {
@@ -39,11 +43,11 @@ public final class NimServer {
     }
 
     /** A request's outcome, told to the callback set on it. */
-    public static final class Result<T> implements AbortableFuture<T> {
+    private static final class Result<T> implements AbortableFuture<T> {
         private final T value;
         private final int code;
 
-        public Result(T value, int code) {
+        Result(T value, int code) {
             this.value = value;
             this.code = code;
         }
@@ -65,13 +69,25 @@ public final class NimServer {
     private static Handler main;
     private static String account;
     private static final Set<String> accounts = new HashSet<>();
-    private static final List<Bound<com.netease.nimlib.sdk.Observer<StatusCode>>> statusObservers = new ArrayList<>();
-    private static final List<Bound<com.netease.nimlib.sdk.Observer<CustomNotification>>> notificationObservers = new ArrayList<>();
+    private static final List<Bound<Observer<StatusCode>>> statusObservers = new ArrayList<>();
+    private static final List<Bound<Observer<CustomNotification>>> notificationObservers = new ArrayList<>();
+    private static final List<Bound<AVChatStateObserver>> avChatObservers = new ArrayList<>();
     private static final Map<String, List<CustomNotification>> offline = new HashMap<>();
     /** Room name to the accounts in it, in joining order. */
     private static final Map<String, Set<String>> rooms = new HashMap<>();
 
     private NimServer() {
+    }
+
+    public static synchronized void reset() {
+        main = null;
+        account = null;
+        accounts.clear();
+        statusObservers.clear();
+        notificationObservers.clear();
+        avChatObservers.clear();
+        offline.clear();
+        rooms.clear();
     }
 
     public static synchronized void post(Runnable runnable) {
@@ -90,13 +106,13 @@ public final class NimServer {
     }
 
     /** Signs the account in with the token it was given (tokens are the app server's business). */
-    public static synchronized Result<LoginInfo> login(LoginInfo info) {
+    public static synchronized AbortableFuture<LoginInfo> login(LoginInfo info) {
         if (info == null || isEmpty(info.getAccount()) || isEmpty(info.getToken())) {
             return new Result<>(info, 302);
         }
         account = info.getAccount();
         accounts.add(account);
-        for (Bound<com.netease.nimlib.sdk.Observer<StatusCode>> bound : observersOf(statusObservers, account)) {
+        for (Bound<Observer<StatusCode>> bound : observersOf(statusObservers, account)) {
             post(() -> bound.observer.onEvent(StatusCode.LOGINED));
         }
         return new Result<>(info, 200);
@@ -104,18 +120,18 @@ public final class NimServer {
 
     public static synchronized void logout() {
         if (account != null) {
-            for (Bound<com.netease.nimlib.sdk.Observer<StatusCode>> bound : observersOf(statusObservers, account)) {
+            for (Bound<Observer<StatusCode>> bound : observersOf(statusObservers, account)) {
                 post(() -> bound.observer.onEvent(StatusCode.UNLOGIN));
             }
             account = null;
         }
     }
 
-    public static synchronized void observeStatus(com.netease.nimlib.sdk.Observer<StatusCode> observer, boolean register) {
+    public static synchronized void observeStatus(Observer<StatusCode> observer, boolean register) {
         observe(statusObservers, observer, register);
     }
 
-    public static synchronized void observeNotifications(com.netease.nimlib.sdk.Observer<CustomNotification> observer, boolean register) {
+    public static synchronized void observeNotifications(Observer<CustomNotification> observer, boolean register) {
         observe(notificationObservers, observer, register);
         List<CustomNotification> waiting = register && account != null ? offline.remove(account) : null;
         if (waiting != null) {
@@ -129,7 +145,7 @@ public final class NimServer {
      * Delivers the notification to the observers of its session account. When none listen, it
      * waits for that account's next observer, unless it was for online users only.
      */
-    public static synchronized Result<Void> send(CustomNotification notification) {
+    public static synchronized InvocationFuture<Void> send(CustomNotification notification) {
         if (account == null) {
             // not signed in: refused
             return new Result<>(null, 1000);
@@ -141,8 +157,8 @@ public final class NimServer {
         received.setContent(notification.getContent());
         received.setSendToOnlineUserOnly(notification.isSendToOnlineUserOnly());
         String to = notification.getSessionId();
-        List<Bound<com.netease.nimlib.sdk.Observer<CustomNotification>>> listening = observersOf(notificationObservers, to);
-        for (Bound<com.netease.nimlib.sdk.Observer<CustomNotification>> bound : listening) {
+        List<Bound<Observer<CustomNotification>>> listening = observersOf(notificationObservers, to);
+        for (Bound<Observer<CustomNotification>> bound : listening) {
             post(() -> bound.observer.onEvent(received));
         }
         if (listening.isEmpty() && !notification.isSendToOnlineUserOnly()) {
@@ -189,7 +205,20 @@ public final class NimServer {
         return new ArrayList<>(members);
     }
 
-    public static synchronized <T> void observe(List<Bound<T>> list, T observer, boolean register) {
+    public static synchronized void observeAVChat(AVChatStateObserver observer, boolean register) {
+        observe(avChatObservers, observer, register);
+    }
+
+    /** The room-event observers of the account. */
+    public static synchronized List<AVChatStateObserver> avChatObserversOf(String name) {
+        List<AVChatStateObserver> result = new ArrayList<>();
+        for (Bound<AVChatStateObserver> bound : observersOf(avChatObservers, name)) {
+            result.add(bound.observer);
+        }
+        return result;
+    }
+
+    private static <T> void observe(List<Bound<T>> list, T observer, boolean register) {
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).observer == observer) {
                 list.remove(i);
@@ -201,7 +230,7 @@ public final class NimServer {
     }
 
     /** The observers that listen for the account. */
-    public static synchronized <T> List<Bound<T>> observersOf(List<Bound<T>> list, String name) {
+    private static <T> List<Bound<T>> observersOf(List<Bound<T>> list, String name) {
         List<Bound<T>> result = new ArrayList<>();
         for (Bound<T> bound : list) {
             String owner = bound.account != null ? bound.account : account;

@@ -53,8 +53,12 @@ public class NIMClient {
 
     private static final UserService USER = account -> NimServer.knows(account) ? () -> account : null;
 
-    /** With a saved account, that account is signed in again, as the SDK's auto-login does. */
+    /**
+     * Starts the in-process service afresh (it lives with the app's process). With a saved
+     * account, that account is signed in again, as the SDK's auto-login does.
+     */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        NimServer.reset();
         if (info != null) {
             NimServer.login(info);
         }

@@ -3,14 +3,12 @@ package com.netease.nimlib.sdk.avchat;
 import android.view.View;
 
 import com.netease.nimlib.NimServer;
-import com.netease.nimlib.NimServer.Bound;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatCameraCapturer;
 import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,14 +21,12 @@ public class AVChatManager {
 
     private static final AVChatManager INSTANCE = new AVChatManager();
 
-    private final List<Bound<AVChatStateObserver>> observers = new ArrayList<>();
-
     public static AVChatManager getInstance() {
         return INSTANCE;
     }
 
     public void observeAVChatState(AVChatStateObserver observer, boolean register) {
-        NimServer.observe(observers, observer, register);
+        NimServer.observeAVChat(observer, register);
     }
 
     /** 417 to the callback when a room of that name exists. */
@@ -54,7 +50,7 @@ public class AVChatManager {
             return;
         }
         NimServer.post(() -> callback.onSuccess(new AVChatData()));
-        for (AVChatStateObserver observer : observersOf(me)) {
+        for (AVChatStateObserver observer : NimServer.avChatObserversOf(me)) {
             NimServer.post(() -> {
                 observer.onJoinedChannel(200, null, null, 0);
                 for (String other : others) {
@@ -66,7 +62,7 @@ public class AVChatManager {
             });
         }
         for (String other : others) {
-            for (AVChatStateObserver observer : observersOf(other)) {
+            for (AVChatStateObserver observer : NimServer.avChatObserversOf(other)) {
                 NimServer.post(() -> {
                     observer.onUserJoined(me);
                     if (others.size() == 1) {
@@ -86,22 +82,14 @@ public class AVChatManager {
             return;
         }
         NimServer.post(() -> callback.onSuccess(null));
-        for (AVChatStateObserver observer : observersOf(me)) {
+        for (AVChatStateObserver observer : NimServer.avChatObserversOf(me)) {
             NimServer.post(observer::onLeaveChannel);
         }
         for (String other : left) {
-            for (AVChatStateObserver observer : observersOf(other)) {
+            for (AVChatStateObserver observer : NimServer.avChatObserversOf(other)) {
                 NimServer.post(() -> observer.onUserLeave(me, 0));
             }
         }
-    }
-
-    private List<AVChatStateObserver> observersOf(String account) {
-        List<AVChatStateObserver> result = new ArrayList<>();
-        for (Bound<AVChatStateObserver> bound : NimServer.observersOf(observers, account)) {
-            result.add(bound.observer);
-        }
-        return result;
     }
 
     /** No video frame exists to capture, so the snapshot is refused. */
