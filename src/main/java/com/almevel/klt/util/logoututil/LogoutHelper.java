@@ -165,7 +165,7 @@ public class LogoutHelper {
 
 	//修改网站端直播间状态
 	private static void updateWebLiveStatus(String localeId) {
-		Map<String, String> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		params.put("localeId", localeId);
 		params.put("status", "0");
 		params.put("pullUrl", "");
