@@ -45,6 +45,7 @@ public final class Endpoints {
     /** The parts' endpoint files, one line a part. */
     private static void registerParts() {
         VehicleEndpoints.register();
+        StartEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
