@@ -249,6 +249,10 @@ public class EditTextHasSpeech extends FrameLayout {
         wave3.clearAnimation();
     }
 
+    public LimitEditText getmEdittextView() {
+        return mEdittext;
+    }
+
     /**
      * 获取edittext的内容
      * @return

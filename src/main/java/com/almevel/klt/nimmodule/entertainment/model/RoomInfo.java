@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.almevel.klt.data.bean.UserInfo;
+import com.almevel.klt.feature.entertainment.model.Channel;
 
 import java.io.Serializable;
 

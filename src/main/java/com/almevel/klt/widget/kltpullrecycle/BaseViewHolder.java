@@ -1,0 +1,29 @@
+package com.almevel.klt.widget.kltpullrecycle;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 列表条目Holder：绑定数据与条目点击都以数据下标(不含头部)回调。
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    // 列表头部个数，由BaseListAdapter在绑定时写入
+    int headerCount;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+    }
+
+    public abstract void onBindViewHolder(int position);
+
+    public abstract void onItemClick(View view, int position);
+
+    @Override
+    public void onClick(View v) {
+        int position = getAdapterPosition() - headerCount;
+        if (position >= 0) {
+            onItemClick(v, position);
+        }
+    }
+}
