@@ -46,6 +46,7 @@ public final class Endpoints {
     private static void registerParts() {
         VehicleEndpoints.register();
         StartEndpoints.register();
+        AccountEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
