@@ -1,5 +1,6 @@
 package com.almevel.klt.util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.pgyersdk.update.javabean.AppBean;
 import com.squareup.okhttp.Request;
 import com.almevel.klt.R;
 import com.almevel.klt.commen.constans.ConstansUrl;
-import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.main.model.UpData;
 import com.almevel.klt.widget.CustomProgressLinearView;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -138,10 +138,10 @@ public class UpdateAppUtil {
                         public void onClick(View v) {
                             alertDialog.dismiss();
                             // A value of "1", in any case, makes the update mandatory. Cancelling
-                            // then finishes the activity, so mContext must be a MainActivity.
+                            // then finishes the calling activity (the main or the about screen).
                             if ("1".equalsIgnoreCase(forceUpgrade)){
                                 ToastUtils.showLong(mContext,"请升级到最新版"+appversion+",升级后才可正常使用");
-                                ((MainActivity)mContext).finish();
+                                ((Activity)mContext).finish();
                             }
                         }
 
