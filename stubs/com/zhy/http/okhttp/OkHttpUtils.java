@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Stand-in for okhttputils (com.zhy:okhttputils, not served by any registry): the entry point of
  * the request builders. The real work is done by the served OkHttp 2.7.5; callbacks are delivered
@@ -36,6 +40,24 @@ public class OkHttpUtils {
     /** POST with a string body (content). */
     public static OkHttpRequestBuilder postString() {
         return new OkHttpRequestBuilder(OkHttpRequestBuilder.POST_STRING);
+    }
+
+    /**
+     * The client for one call (timeouts in ms, 0 = OkHttp's). The JVM proxy setting, when there is
+     * one, is the only route: OkHttp 2 would otherwise retry a failed proxy with a direct connection.
+     */
+    OkHttpClient client(long connTimeOut, long readTimeOut, long writeTimeOut) {
+        // the clone shares the dispatcher and pool, so cancelTag still reaches the call
+        OkHttpClient c = client.clone();
+        if (connTimeOut > 0) c.setConnectTimeout(connTimeOut, TimeUnit.MILLISECONDS);
+        if (readTimeOut > 0) c.setReadTimeout(readTimeOut, TimeUnit.MILLISECONDS);
+        if (writeTimeOut > 0) c.setWriteTimeout(writeTimeOut, TimeUnit.MILLISECONDS);
+        String proxyHost = System.getProperty("http.proxyHost");
+        if (proxyHost != null && !proxyHost.isEmpty()) {
+            c.setProxy(new Proxy(Proxy.Type.HTTP,
+                    InetSocketAddress.createUnresolved(proxyHost, Integer.getInteger("http.proxyPort", 80))));
+        }
+        return c;
     }
 
     /** Cancels the requests built with this tag; their callbacks are not called. */

@@ -9,7 +9,6 @@ import com.squareup.okhttp.Response;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -49,14 +48,7 @@ public class RequestCall {
 
     public void execute(final Callback callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
-        OkHttpClient client = utils.client;
-        if (connTimeOut > 0 || readTimeOut > 0 || writeTimeOut > 0) {
-            // the clone shares the dispatcher and pool, so cancelTag still reaches the call
-            client = client.clone();
-            if (connTimeOut > 0) client.setConnectTimeout(connTimeOut, TimeUnit.MILLISECONDS);
-            if (readTimeOut > 0) client.setReadTimeout(readTimeOut, TimeUnit.MILLISECONDS);
-            if (writeTimeOut > 0) client.setWriteTimeout(writeTimeOut, TimeUnit.MILLISECONDS);
-        }
+        OkHttpClient client = utils.client(connTimeOut, readTimeOut, writeTimeOut);
         final Request request;
         try {
             request = builder.request(new Progress() {
