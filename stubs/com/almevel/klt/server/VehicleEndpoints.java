@@ -59,13 +59,13 @@ final class VehicleEndpoints {
         return new JSONObject().put("date", date);
     }
 
-    /** 人员上传的位置，时间由服务端记 */
+    /** 人员上传的位置（userId, latitude, longitude, address），时间由服务端记 */
     private static Object uploadLocation(Req req) throws Exception {
-        if (req.str("user_id").isEmpty() || req.str("lat").isEmpty() || req.str("lng").isEmpty()) {
+        if (req.str("userId").isEmpty() || req.str("latitude").isEmpty() || req.str("longitude").isEmpty()) {
             return Reply.fail("400", "缺少位置信息");
         }
-        JSONObject point = new JSONObject().put("user_id", req.str("user_id")).put("lat", req.str("lat"))
-                .put("lng", req.str("lng")).put("position_details", req.str("position_details")).put("time_traces", now());
+        JSONObject point = new JSONObject().put("user_id", req.str("userId")).put("lat", req.str("latitude"))
+                .put("lng", req.str("longitude")).put("position_details", req.str("address")).put("time_traces", now());
         return req.store.save("userLocations", point);
     }
 
