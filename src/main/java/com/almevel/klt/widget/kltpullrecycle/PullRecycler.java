@@ -112,6 +112,13 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
         mSwipeRefreshLayout.setEnabled(enable);
     }
 
+    /**
+     * 打开/关闭下拉刷新
+     */
+    public void onPullEnable(boolean enable) {
+        enablePullToRefresh(enable);
+    }
+
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
