@@ -40,6 +40,8 @@ public final class Req {
     /** Plain query/form/multipart fields as sent (data still encrypted). */
     public final Map<String, String> fields;
     public final List<Upload> files = new ArrayList<>();
+    /** The form field "data" decrypted (as sent when it was not AES text), or null. */
+    public String dataText;
     /** The raw body when it was neither a form nor multipart. */
     public final String body;
     public final Store store;

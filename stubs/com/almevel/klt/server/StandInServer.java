@@ -120,6 +120,7 @@ public final class StandInServer {
         if (data != null) {
             String plain = AESOperator.getInstance().decrypt(data);
             String json = plain != null ? plain : data;
+            req.dataText = json;
             if (json.trim().startsWith("{")) {
                 JSONObject o = new JSONObject(json);
                 for (Iterator<String> it = o.keys(); it.hasNext(); ) {
