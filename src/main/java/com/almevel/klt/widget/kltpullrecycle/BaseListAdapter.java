@@ -80,7 +80,8 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolde
         if (isShown) {
             notifyItemInserted(getItemCount() - 1);
         } else {
-            notifyItemRemoved(getItemCount());
+            // 加载结束时数据多半已变，整体刷新
+            notifyDataSetChanged();
         }
     }
 
