@@ -26,7 +26,10 @@ public final class Endpoints {
 
     private static final Map<String, Route> EXACT = new LinkedHashMap<>();
     private static final Map<String, Route> PREFIX = new LinkedHashMap<>();
-    private static boolean registered;
+
+    static {
+        registerParts();
+    }
 
     private Endpoints() {
     }
@@ -50,10 +53,6 @@ public final class Endpoints {
     }
 
     static synchronized Route find(URI uri) {
-        if (!registered) {
-            registered = true;
-            registerParts();
-        }
         String key = key(uri);
         Route route = EXACT.get(key);
         if (route == null) {
