@@ -50,6 +50,7 @@ public final class Endpoints {
         VehicleEndpoints.register();
         StartEndpoints.register();
         AccountEndpoints.register();
+        HomeEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {

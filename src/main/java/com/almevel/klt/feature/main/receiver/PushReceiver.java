@@ -1,0 +1,78 @@
+package com.almevel.klt.feature.main.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.commen.constans.MessageType;
+import com.almevel.klt.data.bean.MessageBean;
+import com.almevel.klt.data.bean.dao.MessageDao;
+import com.almevel.klt.data.bean.event.MessageCountEvent;
+import com.almevel.klt.feature.auchor.activity.InvatationActivity;
+import com.almevel.klt.feature.message.activity.AlarmActivity;
+import com.almevel.klt.util.DateUtils;
+import com.almevel.klt.util.ObjUtil;
+import com.almevel.klt.util.StringUtil;
+import com.almevel.klt.util.rxbusutils.RxBusUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 推送消息的接收：push_content 是一条消息（MessageBean 的字段）和收件人 userIds。每个收件人存一条到消息库，
+ * 通知消息数变化；收件人有当前用户时，报警（类型 5）弹出报警页，会议邀请（类型 3，邀请在 invitation）弹出邀请页
+ */
+public class PushReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String content = intent.getStringExtra("push_content");
+        Logger.e("收到推送" + content);
+        if (StringUtil.isEmpty(content)) {
+            return;
+        }
+        try {
+            JSONObject push = new JSONObject(content);
+            String myId = ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) ? UserInfoCache.getMyUserInfo().getId() : null;
+            int myMessageId = -1;
+            // 同一条报警只收一次
+            if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type")) && StringUtil.isNotEmpty(push.optString("messageId"))
+                    && MessageDao.getInstance().hasAlarmId(push.optString("messageId"))) {
+                return;
+            }
+            for (String userId : push.optString("userIds").split(",")) {
+                if (StringUtil.isEmpty(userId)) {
+                    continue;
+                }
+                JSONObject message = new JSONObject(content).put("id", MessageDao.getInstance().getMaxId() + 1).put("userId", userId);
+                if (!message.has("time")) {
+                    message.put("time", String.valueOf(System.currentTimeMillis()));
+                }
+                MessageBean messageBean = new Gson().fromJson(message.toString(), MessageBean.class);
+                MessageDao.getInstance().addMessageAsyn(messageBean);
+                if (userId.equals(myId)) {
+                    myMessageId = messageBean.getId();
+                }
+            }
+            RxBusUtil.getInstance().send(new MessageCountEvent());
+            if (myMessageId == -1) {
+                return;
+            }
+            if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type"))) {
+                String time = StringUtil.isNotEmpty(push.optString("time")) ? DateUtils.LongToDate(Long.parseLong(push.optString("time"))) : DateUtils.getCurrentTime();
+                AlarmActivity.show(context, push.optString("site"), time, push.optString("messageContent"), false);
+            } else if (MessageType.TYPE_MESSAGE_3.equals(push.optString("type"))) {
+                Intent invitation = new Intent(context, InvatationActivity.class);
+                invitation.putExtra("push_content", push.optString("invitation"));
+                invitation.putExtra("message_id", myMessageId);
+                invitation.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(invitation);
+            }
+        } catch (JSONException | NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+}
