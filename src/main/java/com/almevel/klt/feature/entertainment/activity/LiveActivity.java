@@ -34,7 +34,7 @@ import com.almevel.klt.data.bean.ChannelInfoBean;
 import com.almevel.klt.data.bean.event.AddGongdiEvent;
 import com.almevel.klt.data.bean.event.RefuseMicEvent;
 import com.almevel.klt.feature.entertainment.constant.MicHelper;
-import com.almevel.klt.feature.entertainment.constant.MicStateEnum;
+import com.almevel.klt.nimmodule.entertainment.constant.MicStateEnum;
 import com.almevel.klt.feature.entertainment.model.InteractionMember;
 import com.almevel.klt.util.AESOperator;
 import com.almevel.klt.util.HttpUtils;
