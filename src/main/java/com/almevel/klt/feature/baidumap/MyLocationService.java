@@ -44,7 +44,7 @@ public class MyLocationService extends Service implements AMapLocationListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((KltApplication) getApplication()).locationService = this;
+        ((KltApplication) getApplicationContext()).locationService = this;
         mLocClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setOnceLocation(true);
@@ -113,7 +113,7 @@ public class MyLocationService extends Service implements AMapLocationListener {
             mLocClient.unRegisterLocationListener(this);
             mLocClient = null;
         }
-        KltApplication app = (KltApplication) getApplication();
+        KltApplication app = (KltApplication) getApplicationContext();
         if (app.locationService == this) {
             app.locationService = null;
         }
