@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.almevel.klt.util.AppManager;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
@@ -56,5 +57,19 @@ public abstract class LiveBaseActivity extends RxFragmentActivity {
      */
     public void bindSubscription(Subscription subscription) {
         mCompositeSubscription.add(subscription);
+    }
+
+    /**
+     * 解除绑定（提前结束的计时器不再随页面保留）
+     */
+    public void unBindSubscription(Subscription subscription) {
+        mCompositeSubscription.remove(subscription);
+    }
+
+    /**
+     * 全屏，隐藏状态栏
+     */
+    protected void setFullScreen() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

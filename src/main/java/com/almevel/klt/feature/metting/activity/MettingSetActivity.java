@@ -143,7 +143,7 @@ private ArrayList<Contact> mDatelist =new ArrayList<>();
         // Contacts passed in under "data" are appended; a missing key or empty list leaves the
         // selection empty.
         if (bundle.containsKey("data")) {
-            ArrayList<Contact> list = bundle.getParcelableArrayList("data");
+            ArrayList<Contact> list = (ArrayList<Contact>) bundle.getSerializable("data");
             if (ObjUtil.isNotEmpty(list)) {
                 mDatelist.addAll(list);
             }

@@ -79,7 +79,7 @@ public class LivingContactPresenter extends LivingContactContract.APresenter {
 
     @Override
     public void synH5(final ChannelInfoBean channelInfoBean,String name) {
-        HashMap<String,Object> params= new HashMap<String,Object>();
+        HashMap<String,String> params= new HashMap<String,String>();
         params.put("userId",channelInfoBean.getUserId());
         params.put("name",channelInfoBean.getUser().getNikename());
         params.put("title",name);
