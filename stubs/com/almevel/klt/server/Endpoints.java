@@ -51,6 +51,7 @@ public final class Endpoints {
         StartEndpoints.register();
         AccountEndpoints.register();
         HomeEndpoints.register();
+        MeetingEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
