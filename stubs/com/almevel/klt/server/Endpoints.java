@@ -52,6 +52,7 @@ public final class Endpoints {
         AccountEndpoints.register();
         HomeEndpoints.register();
         MeetingEndpoints.register();
+        AttendanceEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
