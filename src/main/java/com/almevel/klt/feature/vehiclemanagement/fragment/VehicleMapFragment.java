@@ -111,9 +111,9 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
     public void initUIAndListener(View view) {
 
 
-        // Looks the map view up from the fragment's root view. getView() must be non-null here, so
-        // this must run after the view has been created.
-        mapView = (MapView) getView().findViewById(R.id.map_view);
+        // Looks the map view up from the fragment's root view, which BaseFragment hands in before
+        // getView() is set.
+        mapView = (MapView) view.findViewById(R.id.map_view);
         // Passing null means no saved map state is restored, although onSaveInstanceState still
         // writes it into the bundle.
         mapView.onCreate(null);
