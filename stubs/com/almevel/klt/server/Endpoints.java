@@ -53,6 +53,7 @@ public final class Endpoints {
         HomeEndpoints.register();
         MeetingEndpoints.register();
         AttendanceEndpoints.register();
+        SafetyEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {

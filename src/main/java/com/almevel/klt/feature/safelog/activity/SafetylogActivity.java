@@ -106,6 +106,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
     private String flag;
     WrapRecyclerView filerecyclerview;
     String logId;
+    SafetylogListBean safetylogListBean;
     public final static int REQUEST_CODE_PREVIEW = 101;
     private final static int REQUEST_IMAGE = 2;
     private ImageAdapter imageAdapter;
