@@ -56,8 +56,8 @@ final class HomeEndpoints {
     // ---------------------------------------------------------------- 模块
 
     /**
-     * The menus of the role (roleId, or the user's role): all of them, each marked isSelected when
-     * the user chose it (mark), or only the chosen ones when the user has chosen (onlyChosen).
+     * The menus of the role (roleId, or the user's role): all of them, each marked chosen (type "1") or
+     * not ("0") (mark), or only the chosen ones when the user has chosen (onlyChosen).
      */
     private static Object menus(Req req, boolean mark, boolean onlyChosen) throws Exception {
         JSONObject user = req.store.get("users", req.str("userId"));
@@ -77,7 +77,7 @@ final class HomeEndpoints {
             }
             JSONObject copy = new JSONObject(menu.toString());
             if (mark) {
-                copy.put("isSelected", isChosen);
+                copy.put("type", isChosen ? "1" : "0");
             }
             result.put(copy);
         }
