@@ -24,7 +24,7 @@ public class SimpleListPresenter extends SimpleListContract.APresenter {
     @Override
     public void requestData(String url, Map<String,String> params) {
             // putAll throws on a null map, so callers must pass at least an empty map.
-            Map<String, String> multiParams = new HashMap<>();
+            HashMap<String, String> multiParams = new HashMap<>();
             multiParams.putAll(params);
         Logger.e("单列表数据" + multiParams.toString());
         HttpUtils.getInstance().requestForPostMultiParams(url,multiParams, new StringCallback() {

@@ -27,7 +27,7 @@ import com.almevel.klt.feature.main.presenter.MessagePresenter;
 import com.almevel.klt.feature.message.activity.EditMessageActivity;
 import com.almevel.klt.feature.message.activity.MessageDetailActivity;
 import com.almevel.klt.feature.message.activity.SendMessageActivity;
-import com.almevel.klt.feature.message.model.SendMessage;
+import com.almevel.klt.data.bean.MessageBean;
 import com.almevel.klt.util.ToastUtils;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
 
@@ -60,7 +60,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     /**
      * Declared as ArrayList because putParcelableArrayListExtra takes one.
      */
-    private ArrayList<SendMessage> datas = new ArrayList<SendMessage>();
+    private ArrayList<MessageBean> datas = new ArrayList<MessageBean>();
 
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 //将array的每一个通过jsonObject.tostring去取得
-                SendMessage messagelistbean = mGson.fromJson(jsonObject.toString(), SendMessage.class);
+                MessageBean messagelistbean = mGson.fromJson(jsonObject.toString(), MessageBean.class);
                 datas.add(messagelistbean);
             }
             messlistAdapter.refreshData(datas);

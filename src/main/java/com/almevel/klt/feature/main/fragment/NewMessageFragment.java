@@ -244,7 +244,7 @@ public class NewMessageFragment extends BaseFragment{
      * @param userId
      */
     private void requestVehicleMsg(String userId) {
-        Map<String,String> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
         map.put("userId",userId);
         Logger.e("map；" + map);
         HttpUtils.getInstance().requestForGetMultiParams("http://203.0.113.10:40094/collectAlarmInfo/listApp", map, new StringCallback() {

@@ -10,6 +10,8 @@ public class Contact implements CN {
     private String id;
     private String userName;
     private String nikename;
+    //联系人姓名
+    private String contacts;
     private String phone;
     private String roleId;
     private String userIcon;
@@ -33,6 +35,10 @@ public class Contact implements CN {
 
     public String getNikename() {
         return nikename;
+    }
+
+    public String getContacts() {
+        return contacts;
     }
 
     public String getPhone() {
