@@ -69,7 +69,7 @@ final class AccountEndpoints {
                     .put("contacts", req.str("contacts")).put("nikename", req.str("contacts"))
                     .put("userName", req.str("phone")).put("roleId", role.getString("id"))
                     .put("roleName", role.getString("roleName")).put("userCode", "U" + id)
-                    .put("accid", "klt" + id).put("token", Long.toHexString(RANDOM.nextLong()))
+                    .put("accid", "user_" + req.str("phone")).put("token", Long.toHexString(RANDOM.nextLong()))
                     .put("userIcon", "")
                     .put("company", new JSONObject().put("id", company.getString("id"))
                             .put("companyName", companyName).put("companyType", "1"))
