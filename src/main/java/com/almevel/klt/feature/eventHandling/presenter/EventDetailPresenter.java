@@ -33,7 +33,7 @@ public class EventDetailPresenter extends EventDetailContact.APresenter
     @Override
     public void getEventDetail(String userId, String alarmInfoId)
     {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("alarmInfoId", alarmInfoId);
 
@@ -91,7 +91,7 @@ public class EventDetailPresenter extends EventDetailContact.APresenter
                              String alarmInfoId, String goonImages, String currentImages,
                              String remark,String time,String estimatedType)
     {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("currentStatus", currentStatus);
         map.put("changeStatus", changeStatus);
@@ -164,7 +164,7 @@ public class EventDetailPresenter extends EventDetailContact.APresenter
     public void uploadImage(final String userId, File imageFile, final ImageBean bean,
                             final boolean isReload)
     {
-        final Map<String, String> map = new HashMap<String, String>();
+        final HashMap<String, String> map = new HashMap<String, String>();
 
         map.put("userId", userId);//上传所需要的参数
 

@@ -28,7 +28,7 @@ public class EventListPresenter extends EventListContact.APresenter
     @Override
     public void requestEvents(String userId, String projectId, String type, int currentPage)
     {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("projectId", projectId);
         map.put("type", type);
@@ -81,7 +81,7 @@ public class EventListPresenter extends EventListContact.APresenter
     @Override
     public void deleteMsg(String uuidList, String type)
     {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("uuidList", uuidList);
         map.put("type", type);
         Logger.e("map；" + map);

@@ -26,7 +26,7 @@ public class InventoryDetailPresenter extends InventoryDetailContact.IPresenter 
 
     @Override
     public void getInfo(String warehouseUserId, String recordId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseUserId);
         params.put("recordId", recordId);
 

@@ -26,7 +26,7 @@ public class InventoryManagementPresenter extends InventoryManagementContact.IPr
 
     @Override
     public void requestInventoryList(String word, String type, int page, final int action) {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         // The word argument is sent under the key warehouseUserId.
         params.put("warehouseUserId", word);
         params.put("type", type);

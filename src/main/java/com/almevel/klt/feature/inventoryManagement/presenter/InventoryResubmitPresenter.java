@@ -146,7 +146,7 @@ public class InventoryResubmitPresenter extends InventoryResubmitContact.IPresen
      */
     @Override
     public void setInvalid(String warehouseId, String recordId) {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseId);
         params.put("recordId", recordId);
 
@@ -191,7 +191,7 @@ public class InventoryResubmitPresenter extends InventoryResubmitContact.IPresen
      */
     @Override
     public void getInfo(String warehouseUserId, String recordId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseUserId);
         params.put("recordId", recordId);
 
@@ -235,7 +235,7 @@ public class InventoryResubmitPresenter extends InventoryResubmitContact.IPresen
      */
     @Override
     public void getInventory(String warehouseUserId, String projectId, String warehouseId, String type) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseUserId);
         params.put("projectId", projectId);
         params.put("warehouseId", warehouseId);

@@ -26,7 +26,7 @@ public class InventoryStatisticsDetailPresenter extends InventoryStatisticsDetai
 
     @Override
     public void getStatisticsDetailList(String warehouseUserId, String projectId) {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseUserId);
         params.put("projectId", projectId);
 

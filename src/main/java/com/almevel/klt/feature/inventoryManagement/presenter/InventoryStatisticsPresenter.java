@@ -26,7 +26,7 @@ public class InventoryStatisticsPresenter extends InventoryStatisticsContract.AP
 
     @Override
     public void getStatisticsList(String warehouseUserId, String projectName, final int action) {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("warehouseUserId", warehouseUserId);
         params.put("projectName", projectName);
         HttpUtils.getInstance().requestForPostMultiParams("http://203.0.113.10:10403/warehouse/statistics/find", params,
