@@ -44,7 +44,7 @@ public class FeedBackPresenter extends FeedBackContract.APresenter {
                     if (ObjUtil.isNotEmpty(getHView())) {
                         // The view hides its progress dialog and closes the screen on success.
                         if (result.startsWith("请求错误:")) {
-                            getHView().showError(403);
+                            getHView().showError(405);
                         } else {
                             getHView().showSuccess();
                         }
