@@ -73,6 +73,8 @@ public class CarPowerHistoryActivity extends BaseListActivity<CarHistoryPowerBea
         }
         if (i == 1) {
             page = 1;
+        } else {
+            page++;
         }
         showProgressDialog();
         getPresenter().getHistoryPowerDate(vehicleId, page, i);
