@@ -141,7 +141,7 @@ public class EmployeeDetailActivity extends BaseActivity {
     @Override
     public void handlerIntent(Bundle bundle) {
         // This reads the same "data" key that ContactSearchActivity puts into its bundle.
-        curData = (Contact) bundle.getParcelable("data");
+        curData = (Contact) bundle.getSerializable("data");
     }
 
     @Nullable
