@@ -164,13 +164,14 @@ final class HomeEndpoints {
             return Reply.fail("400", "消息内容不能为空");
         }
         JSONObject message = req.store.save("messages", new JSONObject().put("userId", me.getString("id"))
-                .put("type", req.str("type")).put("title", "通知").put("messageContent", req.str("messageContent"))
+                .put("type", req.str("type")).put("messageContent", req.str("messageContent"))
                 .put("createBy", req.str("createBy")).put("time", String.valueOf(System.currentTimeMillis())));
         List<String> to = new ArrayList<>();
         for (JSONObject user : colleagues(req.store, me, false)) {
             to.add(user.getString("id"));
         }
-        Push.send(req.store, to, new JSONObject(message.toString()).put("messageId", message.getString("id")));
+        // 同事收到的是公告（类型 2），详情页按 messageId 取它的附件
+        Push.send(req.store, to, new JSONObject(message.toString()).put("type", "2").put("messageId", message.getString("id")));
         return message;
     }
 
