@@ -193,7 +193,9 @@ final class MeetingEndpoints {
         info.remove("liveStatus");
         JSONObject host = store.get("users", channel.optString("userId"));
         if (host != null) {
-            info.put("user", host);
+            JSONObject user = new JSONObject(host.toString());
+            user.remove("token");
+            info.put("user", user);
         }
         return info;
     }

@@ -243,7 +243,7 @@ private ArrayList<Contact> mDatelist =new ArrayList<>();
         ArrayList<AnquanyuanSelectBean>list =new ArrayList<>();
         if (ObjUtil.isNotEmpty(mDatelist)&&mDatelist.size()>0){
             for (int i=0;i<mDatelist.size();i++){
-                list.add(new AnquanyuanSelectBean(mDatelist.get(i).getUserName(),mDatelist.get(i).getId(),false));
+                list.add(new AnquanyuanSelectBean(mDatelist.get(i).getUserName(),mDatelist.get(i).getNikename(),false));
             }
         }else {
             ToastUtils.showShort(this,"请选择通话联系人");
