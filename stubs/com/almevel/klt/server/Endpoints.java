@@ -54,6 +54,7 @@ public final class Endpoints {
         MeetingEndpoints.register();
         AttendanceEndpoints.register();
         SafetyEndpoints.register();
+        FacilityEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {
