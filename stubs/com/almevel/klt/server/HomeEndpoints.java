@@ -110,13 +110,18 @@ final class HomeEndpoints {
 
     // ---------------------------------------------------------------- 通讯录
 
-    /** 同公司的人员 */
+    /** 同公司的人员；带 page 时按页给，每页 15 人 */
     private static Object contacts(Req req) throws Exception {
         JSONObject me = req.store.get("users", req.str("userId"));
         if (me == null) {
             return Reply.fail("404", "用户不存在");
         }
-        return colleagues(req.store, me, true);
+        List<JSONObject> all = colleagues(req.store, me, true);
+        if (req.str("page").isEmpty()) {
+            return all;
+        }
+        int from = Math.max(0, parseInt(req.str("page"), 1) - 1) * 15;
+        return all.subList(Math.min(from, all.size()), Math.min(from + 15, all.size()));
     }
 
     /** 管理员解绑同公司人员的设备 */
