@@ -237,7 +237,7 @@ public class AnquanyuanFragment extends BaseFragment<HomeFragmentContract.AAnqua
     private void requestDatas(){
         // The dialog shown here is hidden in both requestDataSuccese and requestDataFaile.
         showProgressDialog();
-        getPresenter().requestDatas(mUserCode,UserInfoCache.getMyUserInfo().getRoleId());
+        getPresenter().requestDatas(UserInfoCache.getMyUserInfo().getId(), 1, "", 0);
     }
 
     /**
@@ -254,7 +254,7 @@ public class AnquanyuanFragment extends BaseFragment<HomeFragmentContract.AAnqua
     }
 
     @Override
-    public void requestDataSuccese(String response) {
+    public void requestDataSuccese(String response, int position) {
         hideProgressDialog();
         // The selection is cleared on every load result, because the list is rebuilt from new bean
         // objects. Old selections would otherwise point at beans no longer shown.
@@ -274,13 +274,13 @@ public class AnquanyuanFragment extends BaseFragment<HomeFragmentContract.AAnqua
         } catch (JSONException e) {
             // A parse error goes through the failure path with 406 so the parse-error toast shows.
             // datas was already cleared, so rows parsed before the bad element stay listed.
-            requestDataFaile(406);
+            requestDataFaile("解析错误", 406);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void requestDataFaile(int code) {
+    public void requestDataFaile(String err, int code) {
         hideProgressDialog();
         // The failure path clears the selection too, so the name bar never shows people from an
         // earlier load.

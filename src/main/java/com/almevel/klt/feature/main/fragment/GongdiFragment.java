@@ -89,7 +89,7 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
         mHomeFragmentAdapter.setOnItemListener(new HomeFragmentAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position, AllLocaleBean allLocaleBean) {
-                getPresenter().confirmIsLive(allLocaleBean.getId());
+                getPresenter().confirmIsLive(allLocaleBean.getId(), allLocaleBean.getLocaleName());
             }
 
             //通知直播
@@ -99,7 +99,7 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
                 // already being inspected.
                 if ("0".equalsIgnoreCase(allLocaleBean.getLocaleLiveStatus())) {
                     if ("1".equalsIgnoreCase(UserInfoCache.getMyUserInfo().getRoleId())) {
-                        getPresenter().notifyLive(allLocaleBean.getId());
+                        getPresenter().notifyLive(allLocaleBean.getId(), allLocaleBean.getLocalePrincipal());
                     } else {
                         ToastUtils.showShort(getActivity(), "您没有邀请安全员开启视频巡检的权限");
                     }
@@ -144,7 +144,7 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
     private void requestDatas() {
         // Both requestDataSuccese and requestDataFaile hide this dialog.
         showProgressDialog();
-        getPresenter().requestDatas(mUserCode);
+        getPresenter().requestDatas(mUserCode, 1, 0);
     }
 
     private void initRefreshLayout() {
@@ -156,7 +156,7 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
     }
 
     @Override
-    public void requestDataSuccese(String response) {
+    public void requestDataSuccese(String response, int position) {
         hideProgressDialog();
         try {
             //拿到jsonArray
@@ -178,13 +178,13 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
         } catch (JSONException e) {
             // Parse errors reuse the failure path with code 406, which hides the dialog, stops
             // refreshing and shows the analysis-error toast.
-            requestDataFaile(406);
+            requestDataFaile("解析错误", 406);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void requestDataFaile(int code) {
+    public void requestDataFaile(String err, int code) {
         hideProgressDialog();
         mHomeFragmentAdapter.notifyDataSetChanged();
         mRefreshLayout.setRefreshing(false);
@@ -207,7 +207,6 @@ public class GongdiFragment extends BaseFragment<HomeFragmentContract.APresenter
 
     }
 
-    @Override
     public void notifySuccese(String response) {
         // The response text is shown as is.
         Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
