@@ -199,7 +199,7 @@ public class AnquanyuanFragment extends BaseFragment<HomeFragmentContract.AAnqua
                         }
                 }
                 Logger.e("我得到的userNames是" + userNames.toString());
-                LiveModeChooseActivity.start(getContext(),true,userNames.toString());
+                LiveModeChooseActivity.start(getContext(),true,userNames.toString(), new ArrayList<>());
             }
         });
     }
