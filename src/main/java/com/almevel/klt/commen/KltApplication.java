@@ -9,6 +9,9 @@ import com.almevel.klt.util.ObjUtil;
 import com.almevel.klt.util.StringUtil;
 import com.almevel.klt.util.imageloader.FrescoImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lzy.imagepicker.ImagePicker;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -34,8 +37,11 @@ public class KltApplication extends Application {
         // 数据库
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name(MessageDao.DB_NAME).build());
-        // 图片加载
-        Fresco.initialize(this);
+        // 图片加载：Java 内存块和 Java 转码，不用原生库
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
         ImagePicker.getInstance().setImageLoader(new FrescoImageLoader());
         // 云信：已登录的用户自动登录
         NIMClient.init(this, loginInfo(), null);
