@@ -17,7 +17,9 @@ import java.util.Locale;
  * one meeting room per host and one patrol room per site, reopened by a new start. Opening a
  * meeting pushes an invitation (type "3", the room in "invitation") to each invited user;
  * a refusal is kept in "refusals". Ending a room (update/conference/status,
- * locale/updateLocaleLiveStatus) marks it ended, so others stop seeing it.
+ * locale/updateLocaleLiveStatus) marks it ended, so others stop seeing it. A site's live patrol is
+ * looked up by the site (others watch it); a reminder to patrol is pushed (type "4") to the site's
+ * current safety manager.
  */
 final class MeetingEndpoints {
     private static final String[] CLOUDS = {"http://203.0.113.10:50059/cloud_server/", "http://203.0.113.1:50059/cloud_server/"};
@@ -36,6 +38,9 @@ final class MeetingEndpoints {
             Endpoints.add(cloud + "locale/updateLocaleLiveStatus", false, MeetingEndpoints::endPatrol);
             Endpoints.add(cloud + "Jpush/sendRefuseToAlias/new", false, MeetingEndpoints::refuse);
             Endpoints.add(cloud + "login/verify/phone/invite", true, MeetingEndpoints::phoneInvite);
+            Endpoints.add(cloud + "locale/findIdByLocaleLiveStatus", false, MeetingEndpoints::siteLive);
+            Endpoints.add(cloud + "get/channel", true, MeetingEndpoints::siteRoom);
+            Endpoints.add(cloud + "Jpush/sendOpenaliveToAlias/new", false, MeetingEndpoints::remindPatrol);
         }
         Endpoints.add("http://203.0.113.1:40094/videoLive/tailToWeb", false,
                 req -> req.store.save("webLives", new JSONObject().put("userId", req.str("userId")).put("name", req.str("name"))
@@ -161,6 +166,46 @@ final class MeetingEndpoints {
             return Reply.fail("404", "该手机号未注册");
         }
         return new JSONObject().put("userName", user.optString("userName")).put("contacts", user.optString("contacts"));
+    }
+
+    /** 现场是否在巡检直播：{value: "1" 直播中 / "0"} */
+    private static Object siteLive(Req req) throws Exception {
+        JSONObject locale = req.store.get("locales", req.str("id"));
+        if (locale == null) {
+            return Reply.fail("404", "现场不存在");
+        }
+        return new JSONObject().put("value", "1".equals(locale.optString("localeLiveStatus")) ? "1" : "0");
+    }
+
+    /** 现场正在直播的巡检直播间 */
+    private static Object siteRoom(Req req) throws Exception {
+        JSONObject channel = find(req.store, "localeId", req.str("localeId"), null);
+        if (channel == null || !"1".equals(channel.optString("liveStatus"))) {
+            return Reply.fail("404", "该现场没有正在进行的巡检");
+        }
+        return info(req.store, channel);
+    }
+
+    /**
+     * 提醒现场的当前安全员开启巡检：推送一条类型 "4" 的消息（messageId 为现场，createBy 为现场名称）；
+     * 现场没有安全员时 value 为 "2"
+     */
+    private static Object remindPatrol(Req req) throws Exception {
+        JSONObject locale = req.store.get("locales", req.str("localeId"));
+        if (locale == null) {
+            return Reply.fail("404", "现场不存在");
+        }
+        JSONObject manager = req.store.find("users", "contacts", locale.optString("currentSafetyManager"));
+        if (manager == null) {
+            return new JSONObject().put("value", "2");
+        }
+        JSONObject sender = req.store.get("users", req.str("userId"));
+        String from = sender == null ? "" : sender.optString("contacts");
+        Push.send(req.store, Arrays.asList(manager.getString("id")), new JSONObject().put("type", "4").put("title", "巡检提醒")
+                .put("messageContent", from + "提醒您开启" + locale.optString("localeName") + "的巡检")
+                .put("messageId", locale.getString("id")).put("createBy", locale.optString("localeName"))
+                .put("time", String.valueOf(System.currentTimeMillis())));
+        return new JSONObject().put("value", "1");
     }
 
     /** The ids of the users named "user_<userName>" (their NIM account) in a comma list. */
