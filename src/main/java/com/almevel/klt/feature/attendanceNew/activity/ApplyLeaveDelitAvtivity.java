@@ -295,7 +295,7 @@ public class ApplyLeaveDelitAvtivity extends BaseActivity<ExaminePresenter> impl
                 applyTimeTvId.setVisibility(View.GONE);
             }
 
-            tvLeaveType.setText(examineBean.getLeaveTime());
+            tvLeaveType.setText(examineBean.getTypeName());
             // Status "0" is waiting, "1" approved and "2" rejected. The stored audit message is
             // shown only once a decision exists.
             if (examineBean.getStatus().equals("0")) {
