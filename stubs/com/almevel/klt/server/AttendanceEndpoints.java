@@ -25,7 +25,9 @@ import java.util.zip.ZipOutputStream;
  * a user's first device in "attendanceDevices" {id = userId, deviceId}; faces in "faces" {id = userId,
  * faceIdentifyCode, faceImageCode, faceUpdateTime}; companies that punch by face in "faceCompanies";
  * leaves in "leaves" (status 0 waiting, 1 approved, 2 rejected), their types in "leaveTypes";
- * the report menus in "reportMenus" {menu, menuType, href, url, roleIds}.
+ * the report menus in "reportMenus" {menu, menuType, href, url, roleIds}. It also stands in for the
+ * Baidu reverse-geocoding web service the punch detail asks (an outside cloud service): the nearest
+ * punch place within 1 km gives the address.
  */
 final class AttendanceEndpoints {
     private static final String CLOUD = "http://203.0.113.10:50059/cloud_server/";
