@@ -1,0 +1,107 @@
+package com.almevel.klt.attendance;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.commen.constans.ConstansUrl;
+import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.sputils.AuthPreferences;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper of the attendance part: sign in a seeded user, open screens, follow what they start. */
+final class Att {
+    private Att() {
+    }
+
+    static StandInServer start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the app's download folder is a constant taken from the first test's storage: keep the device's storage there
+        File storage = new File(ConstansUrl.DOWNLOADPATH).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        return TestServer.start();
+    }
+
+    /** The seeded user is the signed-in one, as the login leaves it. */
+    static void signIn(StandInServer server, String userId) {
+        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
+        UserInfoCache.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that from started last, which must be expected. */
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, and what it posts on the main thread (ButterKnife re-arms its clicks there). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view again: the screens drop a second tap within a second (throttleFirst). */
+    static void clickAgain(Activity activity, int id) {
+        long end = System.currentTimeMillis() + 1100;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        click(activity, id);
+    }
+
+    /** Confirms the dialog on top. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.easy_dialog_positive_btn).performClick();
+    }
+
+    /** Lets pending replies arrive (for a change that shows nowhere on screen). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    static JSONObject only(java.util.List<JSONObject> list) {
+        assertEquals(1, list.size());
+        return list.get(0);
+    }
+
+    static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,177 @@
+package com.almevel.klt.attendance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.feature.attendance.activity.ExamineActivity;
+import com.almevel.klt.feature.attendance.model.ApplyLeavebean;
+import com.almevel.klt.feature.attendanceNew.activity.ApplyForLeaveActivity;
+import com.almevel.klt.feature.attendanceNew.activity.ApplyLeaveDelitAvtivity;
+import com.almevel.klt.feature.attendanceNew.activity.LeaveMeaasgeActivity;
+import com.almevel.klt.feature.attendanceNew.activity.LeavesTypeActivity;
+import com.almevel.klt.feature.attendanceNew.activity.MyApplyAndApprovelActivity;
+import com.almevel.klt.feature.attendanceNew.activity.NewTimeCardActivity;
+import com.almevel.klt.feature.attendanceNew.fragment.MyExamineFragment;
+import com.almevel.klt.feature.attendanceNew.widget.MySelectDialogActivity;
+import com.almevel.klt.feature.workticket.activity.ExaminePersonActivity;
+import com.almevel.klt.feature.workticket.model.ExaminePersonBean;
+import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
+import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.almevel.klt.attendance.Att.click;
+import static com.almevel.klt.attendance.Att.next;
+import static com.almevel.klt.attendance.Att.only;
+import static com.almevel.klt.attendance.Att.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Leave: applying (J26), my applications and approvals with the filter (J27), approving (J28). */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Att.start();
+    }
+
+    private static String name(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_userName)).getText().toString();
+    }
+
+    /** J26: attendance → 请假 → + → type, times, approver, reason → the leave is stored and its approver told. */
+    @Test
+    public void leaveApplicationGoesToTheChosenApprover() throws Exception {
+        Att.signIn(server, "2");
+        NewTimeCardActivity card = open(NewTimeCardActivity.class, new Intent());
+        card.getTitleBar().getRightView().performClick();
+        MyApplyAndApprovelActivity tabs = open(MyApplyAndApprovelActivity.class, next(card, MyApplyAndApprovelActivity.class));
+        View add = tabs.findViewById(R.id.add_apply);
+        TestServer.waitFor(() -> Att.shown(add));
+        add.performClick();
+        ApplyForLeaveActivity apply = open(ApplyForLeaveActivity.class, next(tabs, ApplyForLeaveActivity.class));
+
+        click(apply, R.id.tv_submit);
+        assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
+
+        click(apply, R.id.layout_type);
+        Intent pickType = next(apply, LeavesTypeActivity.class);
+        LeavesTypeActivity types = open(LeavesTypeActivity.class, pickType);
+        RecyclerView typeList = ((PullRecycler) types.findViewById(R.id.pullRecycler)).getRecyclerView();
+        TestServer.waitFor(() -> typeList.getChildCount() == 4);
+        typeList.getChildAt(0).performClick();
+        shadowOf(apply).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("病假", Att.text(apply, R.id.tv_typedetail));
+
+        click(apply, R.id.tv_starttimedeatil);
+        apply.getDate("2026-12-22 09:00");
+        click(apply, R.id.tv_endtimedeatil);
+        apply.getDate("2026-12-22 18:00");
+        RecyclerView approvers = (RecyclerView) apply.findViewById(R.id.image_recyclerview_user);
+        TestServer.waitFor(() -> approvers.getChildCount() == 1);
+        approvers.getChildAt(0).findViewById(R.id.icon_iv_id).performClick();
+        Intent pickApprover = next(apply, ExaminePersonActivity.class);
+        ArrayList<ExaminePersonBean> chosen = new ArrayList<>();
+        chosen.add(new ExaminePersonBean("1", "张伟"));
+        shadowOf(apply).receiveResult(pickApprover, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", chosen));
+        ((FJEditTextCount) apply.findViewById(R.id.et_describe)).setText("感冒发烧");
+
+        Att.clickAgain(apply, R.id.tv_submit);
+        TestServer.waitFor(apply::isFinishing);
+        assertEquals("请假申请上传成功", ShadowToast.getTextOfLatestToast());
+        JSONObject leave = only(server.store().where("leaves", "leaveReason", "感冒发烧"));
+        assertEquals("2", leave.getString("applicantId"));
+        assertEquals("1", leave.getString("approveId"));
+        assertEquals("病假", leave.getString("typeName"));
+        assertEquals("2026-12-22 09:00", leave.getString("startTime"));
+        assertEquals("0", leave.getString("status"));
+        assertEquals("1", only(server.store().all("pushes")).getString("userIds"));
+    }
+
+    /** J27, J28: the approver's list, filtered by status and back; the pending leave approved with a reply. */
+    @Test
+    public void approverFiltersTheListAndApprovesWithAReply() throws Exception {
+        Att.signIn(server, "1");
+        MyApplyAndApprovelActivity tabs = open(MyApplyAndApprovelActivity.class, new Intent());
+        click(tabs, R.id.layout_attendance_examine);
+        View examine = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            examine = f instanceof MyExamineFragment ? f.getView() : examine;
+        }
+        RecyclerView list = ((PullRecycler) examine.findViewById(R.id.pullRecycler)).getRecyclerView();
+        TestServer.waitFor(() -> list.getChildCount() == 1 && "李娜".equals(name(list, 0)));
+
+        click(tabs, R.id.tv_attendance_filter);
+        Intent filter = next(tabs, MySelectDialogActivity.class);
+        assertEquals(MySelectDialogActivity.MYAPPOVERAL_DIALOG, filter.getIntExtra("dialogType", 0));
+        MySelectDialogActivity dialog = open(MySelectDialogActivity.class, filter);
+        click(dialog, R.id.tv_approved);
+        click(dialog, R.id.layout_filter_ok);
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        click(dialog, R.id.tv_choose_start_time);
+        dialog.getDate("2026-12-01");
+        click(dialog, R.id.tv_choose_end_time);
+        dialog.getDate("2026-12-31");
+        click(dialog, R.id.tv_business_leave);
+        Att.clickAgain(dialog, R.id.layout_filter_ok);
+        Att.settle(); // the filtered list (approved 事假 in December) arrives: none
+        assertEquals(0, list.getAdapter().getItemCount());
+        dialog = open(MySelectDialogActivity.class, filter);
+        click(dialog, R.id.layout_filter_reset);
+        TestServer.waitFor(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+        Intent intent = next(tabs, ApplyLeaveDelitAvtivity.class);
+        assertEquals("shenpi", intent.getStringExtra("content"));
+        ApplyLeaveDelitAvtivity detail = open(ApplyLeaveDelitAvtivity.class, intent);
+        assertEquals("事假", Att.text(detail, R.id.tv_leave_type));
+        click(detail, R.id.aggree_apply_id);
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.layout_examine_suggestion);
+        Intent reply = next(detail, LeaveMeaasgeActivity.class);
+        LeaveMeaasgeActivity message = open(LeaveMeaasgeActivity.class, reply);
+        ((FJEditTextCount) message.findViewById(R.id.et_describe)).setText("同意，注意休息");
+        click(message, R.id.tv_submit);
+        shadowOf(detail).receiveResult(reply, shadowOf(message).getResultCode(), shadowOf(message).getResultIntent());
+        Att.clickAgain(detail, R.id.aggree_apply_id);
+        TestServer.waitFor(detail::isFinishing);
+        assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
+        JSONObject leave = server.store().get("leaves", "l1");
+        assertEquals("1", leave.getString("status"));
+        assertEquals("同意，注意休息", leave.getString("auditMessage"));
+        assertEquals("张伟", leave.getString("auditName"));
+    }
+
+    /** J28, the older screen a leave message (type 9) opens for its approver: a reply is required, then the leave is rejected. */
+    @Test
+    public void olderApprovalScreenRejectsWithAReply() throws Exception {
+        Att.signIn(server, "1");
+        ApplyLeavebean bean = new Gson().fromJson(server.store().get("leaves", "l1").toString(), ApplyLeavebean.class);
+        ExamineActivity examine = open(ExamineActivity.class, new Intent().putExtra("title", "请假审批").putExtra("leavebean", bean));
+        assertEquals("李娜", Att.text(examine, R.id.tv_submitperson));
+        click(examine, R.id.tv_disagree);
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        ((FJEditTextCount) examine.findViewById(R.id.et_describe)).setText("项目节点，暂不批准");
+        Att.clickAgain(examine, R.id.tv_disagree);
+        TestServer.waitFor(examine::isFinishing);
+        assertEquals("2", server.store().get("leaves", "l1").getString("status"));
+        assertEquals("2", only(server.store().all("pushes")).getString("userIds"));
+    }
+}
