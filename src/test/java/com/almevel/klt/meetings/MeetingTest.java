@@ -2,6 +2,7 @@ package com.almevel.klt.meetings;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,11 +34,16 @@ import com.almevel.klt.feature.main.activity.NewAllInvitationActivity;
 import com.almevel.klt.feature.metting.activity.LivingUserListActivity;
 import com.almevel.klt.feature.metting.activity.MettingSetActivity;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.AESOperator;
+import com.almevel.klt.util.HttpUtils;
+import com.almevel.klt.util.logoututil.LogoutHelper;
 import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -163,6 +169,21 @@ public class MeetingTest {
         LiveActivity host = open(LiveActivity.class, next(chooser, LiveActivity.class));
         settle(700);
         return host;
+    }
+
+    /** A request from another user's phone, as its screens send it (data = AES JSON). */
+    private static void fromOtherPhone(String path, JSONObject data) {
+        HttpUtils.getInstance().requestForPostOneParams("http://203.0.113.1:50059/cloud_server/" + path, "data",
+                AESOperator.getInstance().encrypt(data.toString()), new StringCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                    }
+                });
     }
 
     private JSONObject meetingOf(String userId) {
@@ -296,17 +317,19 @@ public class MeetingTest {
         assertEquals("用户李娜已经断开连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J43: the pushed invitation rings; accepting opens the meeting, refusing is told to the server. */
+    /** J43: the pushed invitation rings on the invitee's phone; accepting opens the meeting, refusing is told to the server. */
     @Test
     public void invitationIsAcceptedIntoTheMeetingOrRefused() throws Exception {
-        LiveActivity host = hostMeeting("user_lina", new ArrayList<>());
-        JSONObject push = new JSONObject(server.store().all("pushes").get(0).getString("message"));
-
         signIn("2");
         // the ring: Robolectric's media player is told the sound's length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), InvatationActivity.class)
-                .putExtra("push_content", push.getString("invitation"));
+        // 张伟's phone opens an e-meeting inviting her (what his start sends); the push reaches her phone
+        fromOtherPhone("conference/open/live", new JSONObject().put("userId", "1").put("userNames", "user_lina").put("status", "1").put("type", "2"));
+        Application app = RuntimeEnvironment.getApplication();
+        TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pushed = parcelled(shadowOf(app).getNextStartedActivity());
+        assertEquals(InvatationActivity.class.getName(), pushed.getComponent().getClassName());
+
         InvatationActivity ringing = open(InvatationActivity.class, pushed);
         assertEquals("张伟", text(ringing, R.id.tv_person1));
         assertEquals("李娜", text(ringing, R.id.tv_person2));
@@ -320,8 +343,8 @@ public class MeetingTest {
         TestServer.waitFor(again::isFinishing);
         assertEquals("1", server.store().all("refusals").get(0).getString("anchorUserId"));
 
-        // once the host has ended the meeting, accepting only tells so
-        close(host);
+        // once 张伟 has left (what his room sends on closing), accepting only tells so
+        LogoutHelper.updateLiveStatus("0", "0", "1");
         TestServer.waitFor(() -> "0".equals(meetingOf("1").optString("liveStatus")));
         InvatationActivity late = open(InvatationActivity.class, pushed);
         late.findViewById(R.id.tv_accept).performClick();
