@@ -5,6 +5,7 @@ import android.app.Application;
 import com.almevel.klt.data.bean.UserInfo;
 import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.feature.baidumap.MyLocationService;
+import com.almevel.klt.feature.main.inject.FlavorDependent;
 import com.almevel.klt.util.ObjUtil;
 import com.almevel.klt.util.StringUtil;
 import com.almevel.klt.util.imageloader.FrescoImageLoader;
@@ -15,6 +16,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lzy.imagepicker.ImagePicker;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -45,6 +47,8 @@ public class KltApplication extends Application {
         ImagePicker.getInstance().setImageLoader(new FrescoImageLoader());
         // 云信：已登录的用户自动登录
         NIMClient.init(this, loginInfo(), null);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(FlavorDependent.getInstance().getMsgAttachmentParser());
+        FlavorDependent.getInstance().onApplicationCreate();
     }
 
     /**

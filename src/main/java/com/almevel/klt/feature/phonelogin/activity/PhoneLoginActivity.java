@@ -17,6 +17,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.almevel.klt.R;
 import com.almevel.klt.base.BaseActivity;
 import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.feature.main.inject.FlavorDependent;
 import com.almevel.klt.feature.phonelogin.PhoneLoginContract;
 import com.almevel.klt.feature.phonelogin.presenter.PhoneLoginPresenter;
 import com.almevel.klt.feature.register.activity.RegisterActivity;
@@ -155,8 +156,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
     }
 
     private void showMainActivity() {
-        // 主界面（FlavorDependent.getMainClass()），按类名打开
-        startActivity(new Intent().setClassName(this, "com.almevel.klt.feature.main.activity.MainActivity"));
+        startActivity(new Intent(this, FlavorDependent.getInstance().getMainClass()));
         finish();
     }
 
