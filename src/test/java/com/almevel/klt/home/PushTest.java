@@ -1,0 +1,79 @@
+package com.almevel.klt.home;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.data.bean.MessageBean;
+import com.almevel.klt.data.bean.dao.MessageDao;
+import com.almevel.klt.feature.message.activity.AlarmActivity;
+import com.almevel.klt.server.Push;
+import com.almevel.klt.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J64 the push receipt, J60 the alarm pop-up. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Before
+    public void alarmSoundPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private static JSONObject alarm(String id) throws Exception {
+        return new JSONObject().put("type", "5").put("messageId", id).put("site", "江宁变电站扩建")
+                .put("messageContent", "2号主变油温过高").put("time", "1796095800000");
+    }
+
+    private static int inbox(String userId) {
+        return MessageDao.getInstance().getRealm().where(MessageBean.class).equalTo("userId", userId).findAll().size();
+    }
+
+    @Test
+    public void anAlarmPushedToMeRingsAndLeadsToTheMainScreen() throws Exception {
+        StandInServer server = TestServer.start();
+        Home.login(server, "1");
+        Push.send(server.store(), Arrays.asList("1", "3"), alarm("a-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, inbox("1"));
+        assertEquals(1, inbox("3"));
+
+        AlarmActivity popup = Home.next(AlarmActivity.class);
+        assertEquals("江宁变电站扩建", Home.text(popup.getWindow().getDecorView(), R.id.tv_site));
+        assertEquals("2号主变油温过高", Home.text(popup.getWindow().getDecorView(), R.id.tv_detail));
+        popup.findViewById(R.id.yes).performClick();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.almevel.klt.feature.main.activity.MainActivity", main.getComponent().getClassName());
+        assertEquals("1", main.getStringExtra("push_type"));
+    }
+
+    @Test
+    public void anAlarmIsTakenOnceAndOthersAlarmsDoNotRingHere() throws Exception {
+        StandInServer server = TestServer.start();
+        Home.login(server, "1");
+        Push.send(server.store(), Arrays.asList("1"), alarm("a-2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Home.next(AlarmActivity.class);
+        Push.send(server.store(), Arrays.asList("1"), alarm("a-2"));
+        Push.send(server.store(), Arrays.asList("2"), alarm("a-3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, inbox("1"));
+        assertEquals(1, inbox("2"));
+        assertNull(Home.started());
+    }
+}
