@@ -43,7 +43,7 @@ public class ContactsTest {
     public void colleaguesAreSortedByPinyinSearchedAndOpened() {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        HwContactsFragment tab = Home.tab(new HwContactsFragment());
+        HwContactsFragment tab = Home.tab(HwContactsFragment.class, R.id.tv_tab_contacts);
         RecyclerView list = contacts(tab, 3);
         // 李娜 (L), 王强 (W), 张伟 (Z); 赵敏 works for another company
         assertEquals("李娜", Home.text(Home.row(list, 0), R.id.user_name));
@@ -70,7 +70,7 @@ public class ContactsTest {
     public void anAdminAddsAColleagueWhoJoinsTheList() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        HwContactsFragment tab = Home.tab(new HwContactsFragment());
+        HwContactsFragment tab = Home.tab(HwContactsFragment.class, R.id.tv_tab_contacts);
         RecyclerView list = contacts(tab, 3);
         tab.getView().findViewById(R.id.tianjia_iv_id).performClick();
         AddAnquanyuanActivity add = Home.next(AddAnquanyuanActivity.class);
@@ -115,7 +115,7 @@ public class ContactsTest {
         StandInServer server = TestServer.start();
         server.store().get("users", "2").put("deviceId", "860000000000002");
         Home.login(server, "1");
-        HwContactsFragment tab = Home.tab(new HwContactsFragment());
+        HwContactsFragment tab = Home.tab(HwContactsFragment.class, R.id.tv_tab_contacts);
         RecyclerView list = contacts(tab, 3);
         Home.row(list, 0).performLongClick();   // 李娜
         Home.dialog().findViewById(R.id.easy_dialog_positive_btn).performClick();

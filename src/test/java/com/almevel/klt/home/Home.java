@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.data.bean.UserInfo;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.sputils.AuthPreferences;
 import com.google.gson.Gson;
@@ -54,11 +54,16 @@ final class Home {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** A main-screen tab, shown in an activity of its own. */
-    static <T extends Fragment> T tab(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens the main screen and the tab of the given button; returns the tab's fragment. */
+    static <T extends Fragment> T tab(Class<T> type, int tabButton) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(tabButton).performClick();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     static String text(View root, int id) {

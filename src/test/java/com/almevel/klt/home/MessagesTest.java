@@ -38,7 +38,7 @@ public class MessagesTest {
     public void aNoticeReachesTheColleaguesInboxes() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        NewMessageFragment mine = Home.tab(new NewMessageFragment());
+        NewMessageFragment mine = Home.tab(NewMessageFragment.class, R.id.tv_tab_message);
         mine.getView().findViewById(R.id.tv_bianji).performClick();
         SendMessageActivity send = Home.next(SendMessageActivity.class);
         send.findViewById(R.id.my_rightview).performClick();
@@ -56,7 +56,7 @@ public class MessagesTest {
         assertEquals(0, inbox("4"));
 
         Home.login(server, "2");
-        NewMessageFragment theirs = Home.tab(new NewMessageFragment());
+        NewMessageFragment theirs = Home.tab(NewMessageFragment.class, R.id.tv_tab_message);
         RecyclerView kinds = theirs.getView().findViewById(R.id.recycler);
         TestServer.waitFor(() -> Home.rows(kinds) == 1);
         View reminders = Home.row(kinds, 0);
