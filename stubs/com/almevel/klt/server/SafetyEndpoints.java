@@ -15,7 +15,8 @@ import java.util.Locale;
  * hazards (J30) in "accidents" with the problem types of "safetyTypes"; safety logs (J31) in
  * "safetyLogs"; penalty notices (J32) in "penalties", a signature upload (type "1") marks the
  * notice signed; work tickets (J33) in "workTickets", approved or refused by their approver and
- * resubmitted by their applicant. Lists are newest first, 15 a page, filtered as the request asks.
+ * resubmitted by their applicant, each step sent as a work notice (message type 7) to whoever acts
+ * next (Push). Lists are newest first, 15 a page, filtered as the request asks.
  */
 final class SafetyEndpoints {
     private static final String CLOUD = "http://203.0.113.10:50059/cloud_server/";
@@ -226,12 +227,24 @@ final class SafetyEndpoints {
         if (user == null || auditor == null || locale == null) {
             return Reply.fail("404", locale == null ? "工地不存在" : "用户不存在");
         }
-        return req.store.save("workTickets", new JSONObject().put("localeId", locale.getString("id"))
+        JSONObject ticket = req.store.save("workTickets", new JSONObject().put("localeId", locale.getString("id"))
                 .put("localeName", locale.optString("localeName")).put("companyId", locale.optString("companyId"))
                 .put("remarks", req.str("remarks")).put("userId", user.getString("id")).put("userName", user.optString("contacts"))
                 .put("auditUserId", auditor.getString("id")).put("auditUserName", auditor.optString("nikename"))
                 .put("auditStatus", "0").put("auditTime", "")
                 .put("createTime", format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())).put("fileList", new JSONArray()));
+        notify(req, ticket, auditor.getString("id"), "1");
+        return ticket;
+    }
+
+    /** 工作通知（消息类型 7）：workTicketType "1" 待审批（给审批人）、"2" 已通过、"3" 未通过（给申请人） */
+    private static void notify(Req req, JSONObject ticket, String to, String workTicketType) throws Exception {
+        JSONObject about = new JSONObject().put("id", ticket.getString("id")).put("localeName", ticket.optString("localeName"))
+                .put("workTicketType", workTicketType);
+        Push.send(req.store, Collections.singletonList(to), new JSONObject().put("type", "7").put("title", "工作票")
+                .put("messageContent", ticket.optString("remarks")).put("createBy", ticket.optString("userName"))
+                .put("site", ticket.optString("localeName")).put("workTicketString", about.toString())
+                .put("time", String.valueOf(System.currentTimeMillis())));
     }
 
     /** 审批：只有该票的审批人能审，且只审一次；status "1" 通过、"2" 拒绝 */
@@ -251,6 +264,7 @@ final class SafetyEndpoints {
         }
         ticket.put("auditStatus", req.str("status")).put("auditTime", format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         req.store.save("workTickets", ticket);
+        notify(req, ticket, ticket.optString("userId"), "1".equals(req.str("status")) ? "2" : "3");
         return new JSONObject().put("value", 1);
     }
 
@@ -267,6 +281,7 @@ final class SafetyEndpoints {
         ticket.put("remarks", req.str("remarks")).put("auditUserId", auditor.getString("id"))
                 .put("auditUserName", auditor.optString("nikename")).put("auditStatus", "0").put("auditTime", "");
         req.store.save("workTickets", ticket);
+        notify(req, ticket, auditor.getString("id"), "1");
         return new JSONObject().put("value", 1);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
+import com.almevel.klt.feature.main.activity.MessageListActivity;
 import com.almevel.klt.feature.safeaccident.activity.ConstructionActivity;
 import com.almevel.klt.feature.workticket.activity.ExaminePersonActivity;
 import com.almevel.klt.feature.workticket.activity.RepetitionActivity;
@@ -16,6 +17,7 @@ import com.almevel.klt.feature.workticket.activity.WorkticketListActivity;
 import com.almevel.klt.feature.workticket.activity.WorkticketconstructionActivity;
 import com.almevel.klt.feature.workticket.fragment.ExamineFragment;
 import com.almevel.klt.feature.workticket.fragment.ProjectFragment;
+import com.almevel.klt.feature.workticket.model.WorkticketBean;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33: a ticket is sent to an approver, who refuses it; the applicant modifies and resubmits it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +83,14 @@ public class WorkTicketTest extends SafetyTestBase {
         assertEquals("0", ticket.getString("auditStatus"));
         assertEquals(1, ticket.getJSONArray("fileList").length());
 
-        // 李娜 sees the badge and the ticket under approval, and refuses it
+        // 李娜 gets a work notice (message type 7) that opens the ticket, sees the badge and the
+        // ticket under approval, and refuses it
         signIn("2");
+        MessageListActivity notices = open(MessageListActivity.class, new Intent().putExtra("type", "工作通知"));
+        row((RecyclerView) notices.findViewById(R.id.recycler), 0).performClick();
+        TestServer.waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        WorkticketBean noticed = next(notices, WorkticketActivity.class).getParcelableExtra("workticket");
+        assertEquals(ticket.getString("id"), noticed.getId());
         WorkticketconstructionActivity approver = open(WorkticketconstructionActivity.class, fromMenu());
         TestServer.waitFor(() -> approver.findViewById(R.id.iv_redpoint).getVisibility() == View.VISIBLE);
         approver.findViewById(R.id.layout_examine).performClick();
