@@ -1,12 +1,12 @@
 package com.almevel.klt.home;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.data.bean.MessageBean;
 import com.almevel.klt.data.bean.dao.MessageDao;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.message.activity.AlarmActivity;
 import com.almevel.klt.server.Push;
 import com.almevel.klt.server.StandInServer;
@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -24,6 +23,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J64 the push receipt, J60 the alarm pop-up. */
@@ -57,9 +57,9 @@ public class PushTest {
         assertEquals("江宁变电站扩建", Home.text(popup.getWindow().getDecorView(), R.id.tv_site));
         assertEquals("2号主变油温过高", Home.text(popup.getWindow().getDecorView(), R.id.tv_detail));
         popup.findViewById(R.id.yes).performClick();
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.almevel.klt.feature.main.activity.MainActivity", main.getComponent().getClassName());
-        assertEquals("1", main.getStringExtra("push_type"));
+        // the main screen opens on its message tab
+        MainActivity main = Home.next(MainActivity.class);
+        assertTrue(main.findViewById(R.id.tv_tab_message).isSelected());
     }
 
     @Test
