@@ -318,7 +318,8 @@ final class AttendanceEndpoints {
                 .put("auditMessage", "").put("auditTime", "").put("userIcon", "")
                 .put("createTime", now("yyyy-MM-dd HH:mm:ss"));
         req.store.save("leaves", leave);
-        notify(req, Arrays.asList(req.str("approveId").split(",")), leave, applicant.optString("nikename") + "的请假申请");
+        notify(req, Arrays.asList(req.str("approveId").split(",")), leave, applicant.optString("nikename") + "的" + type.getString("label")
+                + "：" + req.str("startTime") + " 至 " + req.str("endTime"));
         return leave;
     }
 
@@ -393,18 +394,22 @@ final class AttendanceEndpoints {
                 .put("auditName", auditor.optString("nikename")).put("userIcon", auditor.optString("userIcon"))
                 .put("auditTime", now("yyyy-MM-dd HH:mm:ss"));
         req.store.save("leaves", leave);
-        notify(req, Arrays.asList(leave.getString("applicantId")), leave,
-                "您的请假申请" + ("1".equals(req.str("status")) ? "已通过" : "未通过"));
+        notify(req, Arrays.asList(leave.getString("applicantId")), leave, auditor.optString("nikename") + "：" + req.str("auditMessage"));
         return leave;
     }
 
+    /** A leave message (type 9) {id, title "请假申请" + state, status, content} to the users. */
     private static void notify(Req req, List<String> userIds, JSONObject leave, String content) throws Exception {
         List<String> to = new ArrayList<>();
         for (String id : userIds) {
             to.add(id.trim());
         }
-        Push.send(req.store, to, new JSONObject().put("type", "9").put("title", "请假").put("messageContent", content)
-                .put("messageId", leave.getString("id")).put("workTicketString", new JSONObject().put("id", leave.getString("id")).toString())
+        String status = leave.getString("status");
+        String title = "请假申请" + ("1".equals(status) ? "已通过" : "2".equals(status) ? "未通过" : "待审批");
+        JSONObject detail = new JSONObject().put("id", leave.getString("id")).put("title", title).put("status", status)
+                .put("content", content);
+        Push.send(req.store, to, new JSONObject().put("type", "9").put("title", title).put("messageContent", content)
+                .put("messageId", leave.getString("id")).put("workTicketString", detail.toString())
                 .put("time", String.valueOf(System.currentTimeMillis())));
     }
 

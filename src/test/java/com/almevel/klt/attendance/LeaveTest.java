@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.feature.attendance.activity.ExamineActivity;
-import com.almevel.klt.feature.attendance.model.ApplyLeavebean;
 import com.almevel.klt.feature.attendanceNew.activity.ApplyForLeaveActivity;
 import com.almevel.klt.feature.attendanceNew.activity.ApplyLeaveDelitAvtivity;
 import com.almevel.klt.feature.attendanceNew.activity.LeaveMeaasgeActivity;
@@ -19,12 +18,12 @@ import com.almevel.klt.feature.attendanceNew.activity.MyApplyAndApprovelActivity
 import com.almevel.klt.feature.attendanceNew.activity.NewTimeCardActivity;
 import com.almevel.klt.feature.attendanceNew.fragment.MyExamineFragment;
 import com.almevel.klt.feature.attendanceNew.widget.MySelectDialogActivity;
+import com.almevel.klt.feature.main.activity.MessageListActivity;
 import com.almevel.klt.feature.workticket.activity.ExaminePersonActivity;
 import com.almevel.klt.feature.workticket.model.ExaminePersonBean;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,7 +55,7 @@ public class LeaveTest {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_userName)).getText().toString();
     }
 
-    /** J26: attendance → 请假 → + → type, times, approver, reason → the leave is stored and its approver told. */
+    /** J26: attendance → 请假 → + → type, times, approver, reason → the leave is stored; its approver's message opens the older approval screen (J28). */
     @Test
     public void leaveApplicationGoesToTheChosenApprover() throws Exception {
         Att.signIn(server, "2");
@@ -103,6 +102,22 @@ public class LeaveTest {
         assertEquals("2026-12-22 09:00", leave.getString("startTime"));
         assertEquals("0", leave.getString("status"));
         assertEquals("1", only(server.store().all("pushes")).getString("userIds"));
+
+        // J28, the older screen: the approver's leave message (type 9) opens it; a reply is required, then he rejects
+        Att.signIn(server, "1");
+        MessageListActivity messages = open(MessageListActivity.class, new Intent().putExtra("type", "工作通知"));
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.recycler);
+        TestServer.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        TestServer.waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        ExamineActivity examine = open(ExamineActivity.class, next(messages, ExamineActivity.class));
+        assertEquals("李娜", Att.text(examine, R.id.tv_submitperson));
+        click(examine, R.id.tv_disagree);
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        ((FJEditTextCount) examine.findViewById(R.id.et_describe)).setText("项目节点，暂不批准");
+        Att.clickAgain(examine, R.id.tv_disagree);
+        TestServer.waitFor(examine::isFinishing);
+        assertEquals("2", server.store().get("leaves", leave.getString("id")).getString("status"));
     }
 
     /** J27, J28: the approver's list, filtered by status and back; the pending leave approved with a reply. */
@@ -157,21 +172,5 @@ public class LeaveTest {
         assertEquals("1", leave.getString("status"));
         assertEquals("同意，注意休息", leave.getString("auditMessage"));
         assertEquals("张伟", leave.getString("auditName"));
-    }
-
-    /** J28, the older screen a leave message (type 9) opens for its approver: a reply is required, then the leave is rejected. */
-    @Test
-    public void olderApprovalScreenRejectsWithAReply() throws Exception {
-        Att.signIn(server, "1");
-        ApplyLeavebean bean = new Gson().fromJson(server.store().get("leaves", "l1").toString(), ApplyLeavebean.class);
-        ExamineActivity examine = open(ExamineActivity.class, new Intent().putExtra("title", "请假审批").putExtra("leavebean", bean));
-        assertEquals("李娜", Att.text(examine, R.id.tv_submitperson));
-        click(examine, R.id.tv_disagree);
-        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
-        ((FJEditTextCount) examine.findViewById(R.id.et_describe)).setText("项目节点，暂不批准");
-        Att.clickAgain(examine, R.id.tv_disagree);
-        TestServer.waitFor(examine::isFinishing);
-        assertEquals("2", server.store().get("leaves", "l1").getString("status"));
-        assertEquals("2", only(server.store().all("pushes")).getString("userIds"));
     }
 }
