@@ -162,8 +162,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxFragmentAc
         // Every subclass sends discovered tags to InspectionNormalActivity, whichever screen is in
         // front.
         Intent intent = new Intent(this, InspectionNormalActivity.class);
+        // NFC fills the tag into the intent, so it must stay mutable (Android 12+ rejects flags 0).
         mPendingIntent = PendingIntent.getActivity(this, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_MUTABLE);
     }
 
     @Override
