@@ -23,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12 web pages, the photo viewer, J14 QR code to a meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPhotoScanTest {
+
+    @After
+    public void noGallery() {
+        ImagePicker.setGalleryFolder(null);
+    }
 
     private static String loaded(Activity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();

@@ -1,6 +1,5 @@
 package com.almevel.klt.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
 
     @After
-    public void noBuild() {
+    public void noBuildNoGallery() {
         PgyUpdateManager.publish(null);
+        ImagePicker.setGalleryFolder(null);
     }
 
     @Test
