@@ -55,6 +55,7 @@ public final class Endpoints {
         AttendanceEndpoints.register();
         SafetyEndpoints.register();
         FacilityEndpoints.register();
+        PatrolEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {

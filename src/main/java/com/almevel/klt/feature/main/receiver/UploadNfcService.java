@@ -125,7 +125,8 @@ public class UploadNfcService extends Service {
                     JSONObject mJsonObject = new JSONObject(response);
                     if ("200".equalsIgnoreCase(mJsonObject.getString("code"))) {
                         if(ObjUtil.isNotEmpty(onLineBean.getFileBeen()) && onLineBean.getFileBeen().size()>0){
-                            JSONObject dataObject = new JSONObject(mJsonObject.getString("data"));
+                            // nfc/save/exception answers its record AES-encrypted, as InspectionaccidentPresenter reads it
+                            JSONObject dataObject = new JSONObject(AESOperator.getInstance().decrypt(mJsonObject.getString("data")));
                             String recordId = dataObject.getString("id");
                             for (int i = 0; i < onLineBean.getFileBeen().size(); i++) {
                                 if(ObjUtil.isNotEmpty(onLineBean.getFileBeen().get(i))){
