@@ -186,7 +186,7 @@ final class FacilityEndpoints {
         return page(found, req.str("page"), Integer.parseInt(req.str("number").isEmpty() ? "20" : req.str("number")));
     }
 
-    /** 报警配置详情，list 为关联的工地 */
+    /** 报警配置详情：这里 alarmName 是人员、name 是报警类型（与列表相反），list 为关联的工地 */
     private static Object dispose(Req req) throws Exception {
         JSONObject d = req.store.get("alarmDisposes", req.str("id"));
         if (d == null) {
@@ -199,7 +199,7 @@ final class FacilityEndpoints {
                 sites.put(new JSONObject().put("id", id).put("siteName", locale.optString("localeName")));
             }
         }
-        return new JSONObject(d.toString()).put("list", sites);
+        return new JSONObject(d.toString()).put("alarmName", d.optString("name")).put("name", d.optString("alarmName")).put("list", sites);
     }
 
     /** 可关联的工地 */

@@ -105,9 +105,15 @@ public class HorizontalBarChart extends ConstraintLayout {
         viewProgress.post(new Runnable() {
             @Override
             public void run() {
+                // The width of the last measure, set only when it changed: new params start
+                // another measure pass, which posts this again.
+                int barWidth = getMeasuredWidth()*percentage/100;
+                if (viewProgress.getLayoutParams() != null && viewProgress.getLayoutParams().width == barWidth) {
+                    return;
+                }
                 // Fresh params carry no constraints, so the bar sits at the top-left.
                 viewProgress.setLayoutParams(new Constraints.LayoutParams(
-                        width,LayoutParams.MATCH_PARENT
+                        barWidth,LayoutParams.MATCH_PARENT
                 ));
             }
         });

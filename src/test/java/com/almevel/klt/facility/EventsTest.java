@@ -1,0 +1,104 @@
+package com.almevel.klt.facility;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.feature.eventHandling.activity.EventDetailActivity;
+import com.almevel.klt.feature.eventHandling.activity.EventListActivity;
+import com.almevel.klt.feature.eventHandling.activity.LocateListActivity;
+import com.almevel.klt.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.almevel.klt.facility.Fac.click;
+import static com.almevel.klt.facility.Fac.list;
+import static com.almevel.klt.facility.Fac.next;
+import static com.almevel.klt.facility.Fac.open;
+import static com.almevel.klt.facility.Fac.rows;
+import static com.almevel.klt.facility.Fac.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J54 platform events: the list with its filters, handling an event step by step, deleting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EventsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = Fac.signIn("1");
+    }
+
+    /** 事件管理 → 未处理 → an assigned event → 接单: the event is accepted and the step recorded. */
+    @Test
+    public void acceptingAnAssignedEvent() throws Exception {
+        EventListActivity events = open(EventListActivity.class, new Intent());
+        RecyclerView list = rows(list(events), 3);
+        click(events, R.id.tv_unfinish);
+        rows(list, 2);
+        assertEquals("3 号配电柜温度超限 (82℃)", text(list.getChildAt(1), R.id.tv_content));
+        assertEquals("已指派", text(list.getChildAt(1), R.id.tv_msg_type));
+
+        list.getChildAt(1).performClick();
+        EventDetailActivity detail = open(EventDetailActivity.class, next(events, EventDetailActivity.class));
+        TestServer.waitFor(() -> "接单".equals(text(detail, R.id.tv_btn_1)));
+        assertEquals("一级", text(detail, R.id.tv_level));
+        click(detail, R.id.tv_btn_1);
+        Fac.confirm();
+        TestServer.waitFor(detail::isFinishing);
+
+        assertEquals("变更成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().get("alarmEvents", "e1").getInt("type"));
+        assertEquals("接单", server.store().get("alarmEvents", "e1").getJSONArray("list").getJSONObject(1).getString("content"));
+    }
+
+    /** Finishing an event in progress needs the supplementary photos first (the screen's own check). */
+    @Test
+    public void finishingWithoutPhotosIsRefused() throws Exception {
+        EventDetailActivity detail = open(EventDetailActivity.class, new Intent().putExtra("uuid", "e2"));
+        TestServer.waitFor(() -> "完成".equals(text(detail, R.id.tv_btn_1)));
+        click(detail, R.id.tv_btn_1);
+        assertEquals("请补传事件图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.store().get("alarmEvents", "e2").getInt("type"));
+    }
+
+    /** The project filter narrows the list; edit mode deletes the chosen event. */
+    @Test
+    public void filteringByProjectAndDeleting() throws Exception {
+        EventListActivity events = open(EventListActivity.class, new Intent());
+        RecyclerView list = rows(list(events), 3);
+
+        click(events, R.id.rl_project_select);
+        Intent pick = next(events, LocateListActivity.class);
+        LocateListActivity projects = open(LocateListActivity.class, pick);
+        RecyclerView choices = rows(list(projects), 3);
+        assertEquals("全部项目", text(choices.getChildAt(0), R.id.tv_name));
+        choices.getChildAt(2).performClick();
+        Fac.back(events, pick, projects);
+        assertEquals("江宁变电站扩建", text(events, R.id.tv_location));
+        rows(list, 1);
+        assertEquals("主变室烟雾报警", text(list.getChildAt(0), R.id.tv_content));
+
+        events.getTitleBar().getRightView().performClick();
+        Fac.later(100);
+        list.getChildAt(0).performClick();
+        assertEquals("删除(1)", text(events, R.id.tv_delete));
+        click(events, R.id.tv_delete);
+        Fac.confirm();
+        TestServer.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        rows(list, 0);
+        assertNull(server.store().get("alarmEvents", "e2"));
+        assertTrue(server.store().get("alarmEvents", "e1") != null);
+        assertFalse(events.findViewById(R.id.ll_select_bar).isShown());
+    }
+}

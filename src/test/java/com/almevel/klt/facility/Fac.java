@@ -1,0 +1,99 @@
+package com.almevel.klt.facility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.sputils.AuthPreferences;
+import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper of the events, alarm rules, lighting, power and inventory part. */
+final class Fac {
+    private Fac() {
+    }
+
+    /** The stand-in with its seed data, and a seeded user signed in as the login leaves it. */
+    static StandInServer signIn(String userId) {
+        StandInServer server = TestServer.start();
+        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
+        UserInfoCache.clear();
+        return server;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that from started last, which must be expected. */
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Hands the result of a screen started for a result back to its caller. */
+    static void back(Activity caller, Intent started, Activity done) {
+        shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    static RecyclerView list(Activity activity) {
+        return ((PullRecycler) activity.findViewById(R.id.pullRecycler)).getRecyclerView();
+    }
+
+    static RecyclerView list(View root) {
+        return ((PullRecycler) root.findViewById(R.id.pullRecycler)).getRecyclerView();
+    }
+
+    /** Waits until the list shows n rows. */
+    static RecyclerView rows(RecyclerView list, int n) {
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+        return list;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Confirms the dialog on top. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.easy_dialog_positive_btn).performClick();
+    }
+
+    /** Lets the main looper's clock run on (delayed handlers, throttled clicks). */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets pending replies arrive (for a change that shows nowhere on screen). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+    }
+}
