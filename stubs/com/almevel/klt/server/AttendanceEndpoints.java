@@ -45,7 +45,6 @@ final class AttendanceEndpoints {
         Endpoints.add(CLOUD + "attendanceController/fileUpload", false, AttendanceEndpoints::punchFile);
         Endpoints.add(CLOUD + "CompanyAttendance/findCompanyAttendanceById", true,
                 req -> req.store.where("attendanceAddresses", "companyId", req.str("companyId")));
-        Endpoints.add(CLOUD + "findDate", false, req -> Reply.raw(200, "text/plain;charset=utf-8", now("yyyy-MM-dd HH:mm:ss").getBytes(UTF_8)));
         // 百度逆地理编码：最近的考勤地点（1 km 内）的地址
         Endpoints.add("http://api.map.baidu.com/geocoder/v2/", false, AttendanceEndpoints::regeocode);
         // 人脸
