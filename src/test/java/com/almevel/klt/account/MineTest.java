@@ -11,6 +11,7 @@ import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.feature.account.activity.FeedBackActivity;
+import com.almevel.klt.feature.alarmseting.activity.AlarmSetListActivity;
 import com.almevel.klt.feature.mine.activity.MyInfoActivity;
 import com.almevel.klt.feature.mine.activity.NewAboutActivity;
 import com.almevel.klt.feature.mine.activity.NewSettingActivity;
@@ -65,6 +66,12 @@ public class MineTest {
         Accounts.started(settings, PhoneLoginActivity.class);
         assertNull(UserInfoCache.getMyUserInfo());
         assertEquals("", AuthPreferences.getUserinfo());
+
+        // a screen that finds no user logs out the same way
+        AlarmSetListActivity expired = Accounts.open(AlarmSetListActivity.class, new Intent());
+        assertEquals(expired.getString(R.string.show_login_expire), ShadowToast.getTextOfLatestToast());
+        assertTrue(expired.isFinishing());
+        Accounts.started(expired, PhoneLoginActivity.class);
     }
 
     @Test
