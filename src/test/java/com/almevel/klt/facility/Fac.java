@@ -68,6 +68,23 @@ final class Fac {
         return list;
     }
 
+    /** The module of the given name in the module grid, laid out (the grid scrolls). */
+    static View module(RecyclerView grid, String name) {
+        TestServer.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+            grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            TextView menu = holder == null ? null : (TextView) holder.itemView.findViewById(R.id.tv_menu);
+            if (menu != null && name.contentEquals(menu.getText())) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
