@@ -75,16 +75,15 @@ public class ContactsTest {
         tab.getView().findViewById(R.id.tianjia_iv_id).performClick();
         AddAnquanyuanActivity add = Home.next(AddAnquanyuanActivity.class);
 
-        add.findViewById(R.id.tv_submit).performClick();
+        Home.click(add.findViewById(R.id.tv_submit));
         assertEquals("安全员不能为空", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditTextHasSpeech) add.findViewById(R.id.et_anquanyuan)).getmEdittextView().setText("陈晨");
         add.findViewById(R.id.textView).performClick();
         PopupWindow posts = Home.popup();
         posts.getContentView().findViewById(R.id.btn_goout).performClick();
         ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
-        add.findViewById(R.id.tv_submit).performClick();
+        Home.click(add.findViewById(R.id.tv_submit));
 
         TestServer.waitFor(add::isFinishing);
         JSONObject added = server.store().find("users", "phone", "13912345678");
@@ -104,7 +103,7 @@ public class ContactsTest {
         add.findViewById(R.id.textView).performClick();
         Home.popup().getContentView().findViewById(R.id.btn_normal).performClick();
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000002");
-        add.findViewById(R.id.tv_submit).performClick();
+        Home.click(add.findViewById(R.id.tv_submit));
         TestServer.waitFor(() -> "手机号已被注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(4, server.store().all("users").size());

@@ -89,6 +89,21 @@ final class Home {
         return holder.itemView;
     }
 
+    /**
+     * Clicks a view bound with ButterKnife's @OnClick. Its guard against double taps is one static
+     * flag that the main looper sets back, so a test that ended before that leaves it off.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

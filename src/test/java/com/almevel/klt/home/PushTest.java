@@ -56,7 +56,7 @@ public class PushTest {
         AlarmActivity popup = Home.next(AlarmActivity.class);
         assertEquals("江宁变电站扩建", Home.text(popup.getWindow().getDecorView(), R.id.tv_site));
         assertEquals("2号主变油温过高", Home.text(popup.getWindow().getDecorView(), R.id.tv_detail));
-        popup.findViewById(R.id.yes).performClick();
+        Home.click(popup.findViewById(R.id.yes));
         // the main screen opens on its message tab
         MainActivity main = Home.next(MainActivity.class);
         assertTrue(main.findViewById(R.id.tv_tab_message).isSelected());
