@@ -32,9 +32,14 @@ final class Fac {
     /** The stand-in with its seed data, and a seeded user signed in as the login leaves it. */
     static StandInServer signIn(String userId) {
         StandInServer server = TestServer.start();
+        as(server, userId);
+        return server;
+    }
+
+    /** Another seeded user signs in (the stand-in keeps its data). */
+    static void as(StandInServer server, String userId) {
         AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
         UserInfoCache.clear();
-        return server;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -108,7 +113,7 @@ final class Fac {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets pending replies arrive (for a change that shows nowhere on screen). */
+    /** Lets pending replies arrive, and real time pass for the screens' one-second click throttle. */
     static void settle() {
         long end = System.currentTimeMillis() + 1500;
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
