@@ -35,7 +35,11 @@ final class Att {
     private Att() {
     }
 
-    static StandInServer start() {
+    static StandInServer start() throws Exception {
+        // ButterKnife's double-tap guard is static: a test that ended before it re-armed leaves it off
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         // the app's download folder is a constant taken from the first test's storage: keep the device's storage there

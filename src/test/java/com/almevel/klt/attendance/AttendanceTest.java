@@ -46,7 +46,7 @@ public class AttendanceTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Att.start();
     }
 

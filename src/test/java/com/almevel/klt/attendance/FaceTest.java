@@ -41,7 +41,7 @@ public class FaceTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Att.start();
     }
 

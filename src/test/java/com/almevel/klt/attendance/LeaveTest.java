@@ -47,7 +47,7 @@ public class LeaveTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Att.start();
     }
 

@@ -37,7 +37,7 @@ public class ReportTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Att.start();
     }
 
