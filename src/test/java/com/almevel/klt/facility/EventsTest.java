@@ -9,6 +9,10 @@ import com.almevel.klt.feature.eventHandling.activity.EventDetailActivity;
 import com.almevel.klt.feature.eventHandling.activity.EventListActivity;
 import com.almevel.klt.feature.eventHandling.activity.LocateListActivity;
 import com.almevel.klt.server.StandInServer;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import static com.almevel.klt.facility.Fac.click;
 import static com.almevel.klt.facility.Fac.list;
@@ -27,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J54 platform events: the list with its filters, handling an event step by step, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +78,33 @@ public class EventsTest {
         click(detail, R.id.tv_btn_1);
         assertEquals("请补传事件图片", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.store().get("alarmEvents", "e2").getInt("type"));
+    }
+
+    /** An event in progress: a site photo is uploaded, 补传 switched off, 完成 → finished with the photo in its last step. */
+    @Test
+    public void finishingWithAPhoto() throws Exception {
+        EventDetailActivity detail = open(EventDetailActivity.class, new Intent().putExtra("uuid", "e2"));
+        TestServer.waitFor(() -> "完成".equals(text(detail, R.id.tv_btn_1)));
+        click(detail, R.id.tv_image_reupload_enable);
+        RecyclerView photos = (RecyclerView) detail.findViewById(R.id.recycler_image_upload);
+        Fac.rows(photos, 1).getChildAt(0).performClick();
+        Intent pick = next(detail, ImageGridActivity.class);
+        ImageItem photo = new ImageItem();
+        photo.path = File.createTempFile("smoke", ".jpg").getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(detail).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        TestServer.waitFor(() -> server.store().all("alarmImages").size() == 1);
+        Fac.settle();
+
+        click(detail, R.id.tv_btn_1);
+        Fac.confirm();
+        TestServer.waitFor(detail::isFinishing);
+        JSONObject event = server.store().get("alarmEvents", "e2");
+        assertEquals(5, event.getInt("type"));
+        JSONObject step = event.getJSONArray("list").getJSONObject(event.getJSONArray("list").length() - 1);
+        assertEquals("处理完成", step.getString("content"));
+        assertEquals(server.store().all("alarmImages").get(0).getString("url"), step.getJSONArray("images").getString(0));
     }
 
     /** The project filter narrows the list; edit mode deletes the chosen event. */
