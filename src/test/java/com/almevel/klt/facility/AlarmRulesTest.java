@@ -10,6 +10,7 @@ import com.almevel.klt.feature.alarmseting.activity.AlarmSetDetailActivity;
 import com.almevel.klt.feature.alarmseting.activity.AlarmSetListActivity;
 import com.almevel.klt.feature.alarmseting.activity.AlarmSetingActivity;
 import com.almevel.klt.feature.alarmseting.activity.AlarmTypeListAcitity;
+import com.almevel.klt.feature.main.activity.ModuleActivity;
 import com.almevel.klt.server.StandInServer;
 
 import org.json.JSONObject;
@@ -71,10 +72,12 @@ public class AlarmRulesTest {
         assertEquals("1", server.store().get("alarmDisposes", "ad1").getString("siteId"));
     }
 
-    /** 新增: type 水浸报警, person 李娜, one site → the rule is stored; without a person the screen asks for one. */
+    /** 报警阈值配置 → 新增: type 水浸报警, person 李娜, one site → the rule is stored; without a person the screen asks for one. */
     @Test
     public void addingARule() throws Exception {
-        AlarmSetListActivity rules = open(AlarmSetListActivity.class, new Intent());
+        ModuleActivity modules = open(ModuleActivity.class, new Intent());
+        Fac.module((RecyclerView) modules.findViewById(R.id.recyclerView), "报警阈值配置").performClick();
+        AlarmSetListActivity rules = open(AlarmSetListActivity.class, next(modules, AlarmSetListActivity.class));
         rows(list(rules), 2);
         rules.getTitleBar().getRightView().performClick();
         AlarmSetingActivity add = open(AlarmSetingActivity.class, next(rules, AlarmSetingActivity.class));
