@@ -8,6 +8,7 @@ import com.almevel.klt.TestServer;
 import com.almevel.klt.feature.eventHandling.activity.EventDetailActivity;
 import com.almevel.klt.feature.eventHandling.activity.EventListActivity;
 import com.almevel.klt.feature.eventHandling.activity.LocateListActivity;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.server.StandInServer;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -47,27 +49,34 @@ public class EventsTest {
         server = Fac.signIn("1");
     }
 
-    /** 事件管理 → 未处理 → an assigned event → 接单: the event is accepted and the step recorded. */
+    /** Home tab 事件管理 → 未处理 → the event assigned to me → 接单: accepted, and the step recorded. */
     @Test
     public void acceptingAnAssignedEvent() throws Exception {
-        EventListActivity events = open(EventListActivity.class, new Intent());
-        RecyclerView list = rows(list(events), 3);
+        Fac.as(server, "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView modules = (RecyclerView) main.findViewById(R.id.recycler_module);
+        TestServer.waitFor(() -> modules.getChildCount() == 6);
+        assertEquals("事件管理", text(modules.getChildAt(5), R.id.tv_menu));
+        modules.getChildAt(5).performClick();
+        EventListActivity events = open(EventListActivity.class, next(main, EventListActivity.class));
+        RecyclerView list = rows(list(events), 1);
         click(events, R.id.tv_unfinish);
-        rows(list, 2);
-        assertEquals("3 号配电柜温度超限 (82℃)", text(list.getChildAt(1), R.id.tv_content));
-        assertEquals("已指派", text(list.getChildAt(1), R.id.tv_msg_type));
+        rows(list, 1);
+        assertEquals("围栏门禁异常打开", text(list.getChildAt(0), R.id.tv_content));
+        assertEquals("已指派", text(list.getChildAt(0), R.id.tv_msg_type));
 
-        list.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
         EventDetailActivity detail = open(EventDetailActivity.class, next(events, EventDetailActivity.class));
         TestServer.waitFor(() -> "接单".equals(text(detail, R.id.tv_btn_1)));
-        assertEquals("一级", text(detail, R.id.tv_level));
+        assertEquals("四级", text(detail, R.id.tv_level));
         click(detail, R.id.tv_btn_1);
         Fac.confirm();
         TestServer.waitFor(detail::isFinishing);
 
         assertEquals("变更成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.store().get("alarmEvents", "e1").getInt("type"));
-        assertEquals("接单", server.store().get("alarmEvents", "e1").getJSONArray("list").getJSONObject(1).getString("content"));
+        JSONObject event = server.store().get("alarmEvents", "e4");
+        assertEquals(2, event.getInt("type"));
+        assertEquals("接单", event.getJSONArray("list").getJSONObject(1).getString("content"));
     }
 
     /** Finishing an event in progress needs the supplementary photos first (the screen's own check). */
