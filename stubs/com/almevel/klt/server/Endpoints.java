@@ -56,6 +56,7 @@ public final class Endpoints {
         SafetyEndpoints.register();
         FacilityEndpoints.register();
         PatrolEndpoints.register();
+        ScheduleEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {

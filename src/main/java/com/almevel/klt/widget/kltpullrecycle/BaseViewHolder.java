@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表条目Holder：绑定数据与条目点击都以数据下标(不含头部)回调。
+ * 列表条目Holder：绑定以数据下标(不含头部)回调，条目点击以列表位置(含头部)回调，有头部的列表自行减去。
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     // 列表头部个数，由BaseListAdapter在绑定时写入
@@ -21,9 +21,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onClick(View v) {
-        int position = getAdapterPosition() - headerCount;
-        if (position >= 0) {
-            onItemClick(v, position);
+        if (getAdapterPosition() - headerCount >= 0) {
+            onItemClick(v, getAdapterPosition());
         }
     }
 }
