@@ -9,6 +9,7 @@ import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.feature.main.activity.ModuleActivity;
 import com.almevel.klt.feature.main.activity.SelectModuleActivity;
+import com.almevel.klt.feature.main.fragment.HomeFragment;
 import com.almevel.klt.server.StandInServer;
 
 import org.junit.Test;
@@ -27,7 +28,9 @@ public class ModulesTest {
     public void moduleGridShowsTheRoleMenusAndOpensOne() {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        ModuleActivity screen = Home.open(ModuleActivity.class, new Intent());
+        // 全部 on the home tab
+        Home.tab(HomeFragment.class, R.id.tv_tab_home).getView().findViewById(R.id.rl_moduletitle).performClick();
+        ModuleActivity screen = Home.next(ModuleActivity.class);
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         // 7 common and 13 custom menus of the admin role, with the two headers
         TestServer.waitFor(() -> Home.rows(grid) == 22);
