@@ -102,6 +102,17 @@ final class Fac {
         activity.findViewById(id).performClick();
     }
 
+    /**
+     * Clicks a view bound with ButterKnife's @OnClick, whose double-tap guard is one static flag
+     * that the main looper sets back (another test may have left it off).
+     */
+    static void tap(Activity activity, int id) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        click(activity, id);
+    }
+
     /** Confirms the dialog on top. */
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -89,7 +89,7 @@ public class LightingTest {
     /** 管理: renaming a loop. */
     @Test
     public void renamingALoop() throws Exception {
-        click(lighting, R.id.tv_management);
+        Fac.tap(lighting, R.id.tv_management);
         View info = page(LoopInfoFragment.class);
         RecyclerView loops = rows(list(info), 3);
         loops.getChildAt(2).findViewById(R.id.image_edit_name).performClick();
@@ -103,7 +103,7 @@ public class LightingTest {
     /** 统计: today's energy by period and by loop. */
     @Test
     public void energyStatistics() throws Exception {
-        click(lighting, R.id.tv_statistics);
+        Fac.tap(lighting, R.id.tv_statistics);
         View stats = page(PowerStatsFragment.class);
         TestServer.waitFor(() -> "2.6".equals(text(stats, R.id.jiandianliang_tv_id)));
         assertEquals("8.1", text(stats, R.id.fengdianliang_tv_id));
@@ -116,7 +116,7 @@ public class LightingTest {
     /** 设置: a control group's strategy changed to light-controlled turning off. */
     @Test
     public void changingAGroupStrategy() throws Exception {
-        click(lighting, R.id.tv_setting);
+        Fac.tap(lighting, R.id.tv_setting);
         View groups = page(TabListFragment.class);
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycler);
         rows(list, 2).getChildAt(0).performClick();
