@@ -60,7 +60,7 @@ public class LightingTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** 监控: 分闸 on an automatic loop switches it off and logs it; a manual loop is refused. */
+    /** 监控: 分闸 on an automatic loop switches it off and logs it, 恢复自动 undoes the override; a manual loop is refused. */
     @Test
     public void switchingALoopOffAndItsLog() throws Exception {
         View monitoring = page(MonitoringFragment.class);
@@ -78,6 +78,11 @@ public class LightingTest {
         JSONObject loop = server.store().get("lampLoops", "11");
         assertEquals("2", loop.getString("switchStatus"));
         assertEquals("1", loop.getString("recoverStatus"));
+        View recover = loops.getChildAt(0).findViewById(R.id.tv_recover);
+        TestServer.waitFor(recover::isShown);
+        recover.performClick();
+        TestServer.waitFor(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.store().get("lampLoops", "11").getString("recoverStatus"));
 
         monitoring.findViewById(R.id.tv_edit).performClick();
         OperationLogActivity log = open(OperationLogActivity.class, next(lighting, OperationLogActivity.class));
