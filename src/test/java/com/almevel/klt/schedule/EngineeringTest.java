@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -56,20 +57,29 @@ public class EngineeringTest extends ScheduleTestBase {
         return nodes;
     }
 
-    @Test
-    public void theAuditorApprovesANodeAndTheExecutorsMessageOpensIt() throws Exception {
-        NodeListActivity nodes = nodesOfTheFirstTask();
+    /** Taps the task's second node (基础浇筑, waiting for 张伟's approval): what opens its page. */
+    private static Intent secondNode(NodeListActivity nodes) {
         RecyclerView rows = (RecyclerView) nodes.findViewById(R.id.recyclerView);
         row(rows, 1);
         rows.scrollBy(0, 1000);
         View second = row(rows, rows.getChildCount() - 2);
         assertEquals("基础浇筑", text(second, R.id.tv_nodename));
         second.performClick();
-        NodeDetailActivity detail = open(NodeDetailActivity.class, next(nodes, NodeDetailActivity.class));
+        return next(nodes, NodeDetailActivity.class);
+    }
+
+    private static View page(NodeDetailActivity detail) {
         XViewPager pager = (XViewPager) detail.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertEquals("基础浇筑", text(page, R.id.tv_nodename));
+        return page;
+    }
+
+    @Test
+    public void theAuditorApprovesANodeAndTheExecutorsMessageOpensIt() throws Exception {
+        NodeListActivity nodes = nodesOfTheFirstTask();
+        View page = page(open(NodeDetailActivity.class, secondNode(nodes)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linearLayout_shenpi).getVisibility());
         ((FJEditTextCount) page.findViewById(R.id.editText)).setText("验收合格");
         page.findViewById(R.id.tv_aggree).performClick();
@@ -88,6 +98,18 @@ public class EngineeringTest extends ScheduleTestBase {
         assertEquals("n2", opened.get(0).getNodeForm().getNodeId());
         assertEquals("1", opened.get(0).getNodeForm().getAuditStatus());
         assertEquals("验收合格", opened.get(0).getNodeForm().getRatifyOpinion());
+    }
+
+    /** Approval needs an opinion, and only the node's auditor is offered it. */
+    @Test
+    public void approvalNeedsAnOpinionAndIsOfferedToTheAuditorOnly() throws Exception {
+        Intent opening = secondNode(nodesOfTheFirstTask());
+        View page = page(open(NodeDetailActivity.class, opening));
+        page.findViewById(R.id.tv_aggree).performClick();
+        assertEquals("请填写批复意见", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", server.store().get("projectNodes", "n2").getString("auditStatus"));
+        signIn("3");
+        assertEquals(View.GONE, page(open(NodeDetailActivity.class, opening)).findViewById(R.id.linearLayout_shenpi).getVisibility());
     }
 
     @Test
