@@ -1,11 +1,10 @@
 package com.almevel.klt.server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -76,14 +75,8 @@ final class PatrolEndpoints {
             return Reply.fail("记录不存在");
         }
         JSONObject file = req.file().save();
-        List<Object> files = new ArrayList<>();
-        if (record.optJSONArray("fileList") != null) {
-            for (int i = 0; i < record.getJSONArray("fileList").length(); i++) {
-                files.add(record.getJSONArray("fileList").get(i));
-            }
-        }
-        files.add(file);
-        record.put("fileList", files);
+        JSONArray files = record.optJSONArray("fileList") == null ? new JSONArray() : record.getJSONArray("fileList");
+        record.put("fileList", files.put(file));
         req.store.save(collection, record);
         return file.getString("url");
     }

@@ -1,6 +1,15 @@
 package com.almevel.klt.patrol;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import com.almevel.klt.feature.inspection.activity.InspectionaccidentActivity;
+import com.almevel.klt.feature.inspection.activity.NfcaccdientTypeActivity;
+import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -49,6 +58,8 @@ public class PatrolTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(32.005);
         fix.setLongitude(118.73);
@@ -100,6 +111,52 @@ public class PatrolTest {
         Robolectric.buildService(UploadNfcService.class).create().startCommand(0, 1);
         TestServer.waitFor(() -> MessageDao.getInstance().queryAllOnline().isEmpty());
         assertEquals(2, server.store().where("nfcRecords", "roomCode", "R101").size());
+    }
+
+    @Test
+    public void abnormalCheckInIsSentWithItsTypeTextAndPhoto() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "door.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        InspectionNormalActivity screen = Robolectric.buildActivity(InspectionNormalActivity.class,
+                tag("{\"roomCode\":\"R102\",\"roomName\":\"2号配电室\"}")).setup().get();
+        screen.findViewById(R.id.text_abnormal).performClick();
+        InspectionaccidentActivity form = Robolectric.buildActivity(InspectionaccidentActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("2号配电室", ((TextView) form.findViewById(R.id.tv_constructionsite)).getText().toString());
+
+        form.findViewById(R.id.button_submit).performClick();
+        assertEquals("请选择隐患类型", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.tv_type).performClick();
+        Intent typeIntent = shadowOf(form).getNextStartedActivity();
+        NfcaccdientTypeActivity types = Robolectric.buildActivity(NfcaccdientTypeActivity.class, typeIntent).setup().get();
+        RecyclerView typeList = (RecyclerView) types.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> typeList.getChildCount() == 5);
+        typeList.getChildAt(4).performClick();
+        shadowOf(form).receiveResult(typeIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("东侧窗户玻璃破损");
+
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview);
+        grid.getChildAt(0).performClick();
+        Intent pickIntent = shadowOf(form).getNextStartedActivity();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pickIntent).setup().get();
+        shadowOf(form).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 3); // photo, add tile, footer
+
+        Thread.sleep(1100); // the submit button takes one tap a second
+        form.findViewById(R.id.button_submit).performClick();
+        TestServer.waitFor(() -> {
+            List<JSONObject> found = server.store().where("nfcRecords", "roomCode", "R102");
+            return !found.isEmpty() && found.get(0).optJSONArray("fileList") != null;
+        });
+        JSONObject record = server.store().where("nfcRecords", "roomCode", "R102").get(0);
+        assertEquals("2", record.getString("status"));
+        assertEquals("nfc_r_05", record.getString("riskPointCode"));
+        assertEquals("东侧窗户玻璃破损", record.getString("problemDescription"));
     }
 
     @Test
