@@ -2,8 +2,13 @@ package com.almevel.klt;
 
 import android.os.Looper;
 
+import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.AppManager;
+import com.almevel.klt.util.rxbusutils.RxBusUtil;
+import com.netease.nimlib.NimServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +18,42 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the stand-in (once a JVM) and restores its seed data. */
+    /** Starts the stand-in (once a JVM) and restores its seed data; the app's process starts afresh. */
     public static StandInServer start() {
         StandInServer server = StandInServer.start();
         server.store().reset();
+        freshProcess();
         return server;
+    }
+
+    /**
+     * Robolectric keeps one class loader for all the tests of a run, so the app's static state and
+     * the screens of earlier tests (never destroyed) live on; a phone would start a new process.
+     * Put back what earlier tests leave behind.
+     */
+    private static void freshProcess() {
+        try {
+            // ButterKnife's double-tap guard: one static flag that the main looper sets back, so a
+            // test that ended before that leaves every @OnClick off
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // the event bus: earlier tests' screens still listen on it
+            setStatic(RxBusUtil.class, "instance", null);
+            // the activity stack: earlier tests' screens
+            setStatic(AppManager.class, "activityStack", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // earlier tests' timers (Rx intervals of screens never destroyed)
+        rx.schedulers.Schedulers.reset();
+        // the user cached by an earlier test, and the NIM auto-login the app made with it
+        UserInfoCache.clear();
+        NimServer.reset();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until cond holds (HTTP replies arrive there); fails after 10 s. */
