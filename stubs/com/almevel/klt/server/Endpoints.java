@@ -57,6 +57,7 @@ public final class Endpoints {
         FacilityEndpoints.register();
         PatrolEndpoints.register();
         ScheduleEndpoints.register();
+        TrainingEndpoints.register();
     }
 
     static synchronized Route find(URI uri) {

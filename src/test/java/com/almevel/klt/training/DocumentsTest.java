@@ -1,0 +1,96 @@
+package com.almevel.klt.training;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.almevel.klt.R;
+import com.almevel.klt.TestServer;
+import com.almevel.klt.commen.constans.ConstansUrl;
+import com.almevel.klt.feature.document.activity.DocumentmanagementActivity;
+import com.almevel.klt.feature.document.activity.FileUploadActivity;
+import com.almevel.klt.feature.document.activity.SharepersonlistActivity;
+import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.widget.talkEdittext.EditTextHasSpeech;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.almevel.klt.training.Training.next;
+import static com.almevel.klt.training.Training.open;
+import static com.almevel.klt.training.Training.row;
+import static com.almevel.klt.training.Training.signIn;
+import static com.almevel.klt.training.Training.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J47: a file from the phone is uploaded, renamed and shared; the colleague opens it (read, downloaded). */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    @Test
+    public void uploadedFileIsRenamedSharedAndReadByTheColleague() throws Exception {
+        StandInServer server = Training.start();
+        signIn(server, "1");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "施工方案.docx"))) {
+            out.write("主变基础施工方案".getBytes("UTF-8"));
+        }
+        // the home menu wdgl (文档管理): my files → upload a WORD file
+        DocumentmanagementActivity docs = open(DocumentmanagementActivity.class, menu());
+        View root = docs.findViewById(android.R.id.content);
+        docs.findViewById(R.id.layout_upload).performClick();
+        docs.findViewById(R.id.layout_word).performClick();
+        FileUploadActivity upload = next(docs, FileUploadActivity.class);
+        row(text(upload.findViewById(android.R.id.content), "施工方案.docx")).performClick();
+        upload.findViewById(R.id.layout_upload).performClick();
+        TestServer.waitFor(upload::isFinishing);
+        assertEquals("文档上传成功", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = server.store().where("documents", "userId", "1").get(0);
+        assertEquals("施工方案.docx", stored.getString("fileOriginalName"));
+
+        // the list reloads with it; rename through the row's swipe menu (the extension stays)
+        View item = row(text(root, "施工方案.docx"));
+        Training.swipeMenu(item, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditTextHasSpeech) popup.getContentView().findViewById(R.id.et_videoname)).setEdittext("现场施工方案");
+        ((Button) popup.getContentView().findViewById(R.id.easy_dialog_positive_btn)).performClick();
+        text(root, "现场施工方案.docx");
+        assertEquals("现场施工方案.docx", server.store().get("documents", stored.getString("id")).getString("fileOriginalName"));
+
+        // share with 李娜
+        item.findViewById(R.id.iv_share).performClick();
+        SharepersonlistActivity persons = next(docs, SharepersonlistActivity.class);
+        row(text(persons.findViewById(android.R.id.content), "李娜")).findViewById(R.id.rl_item_root).performClick();
+        persons.findViewById(R.id.layout_share).performClick();
+        TestServer.waitFor(persons::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // 李娜 sees it under shared-with-me, unread; opening it marks it read and downloads it
+        signIn(server, "2");
+        DocumentmanagementActivity hers = open(DocumentmanagementActivity.class, menu());
+        hers.findViewById(R.id.rbtn_fx).performClick();
+        hers.findViewById(R.id.othershare).performClick();
+        View shared = row(text(hers.findViewById(android.R.id.content), "现场施工方案.docx"));
+        assertEquals(View.VISIBLE, shared.findViewById(R.id.iv_read).getVisibility());
+        shared.performClick();
+        File downloaded = new File(ConstansUrl.DOWNLOADPATH, "现场施工方案.docx");
+        TestServer.waitFor(() -> downloaded.length() > 0);
+        assertEquals("1", server.store().where("documentShares", "toUserId", "2").get(0).getString("isRead"));
+    }
+
+    /** What the home menu wdgl (文档管理) starts. */
+    private static Intent menu() {
+        return new Intent().putExtra("localename", "文档管理").putExtra("position", 0).putExtra("shareposition", 0);
+    }
+}
