@@ -31,6 +31,7 @@ import static com.almevel.klt.training.Training.row;
 import static com.almevel.klt.training.Training.signIn;
 import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J47: a file from the phone is uploaded, renamed and shared; the colleague opens it (read, downloaded). */
@@ -87,6 +88,22 @@ public class DocumentsTest {
         File downloaded = new File(ConstansUrl.DOWNLOADPATH, "现场施工方案.docx");
         TestServer.waitFor(() -> downloaded.length() > 0);
         assertEquals("1", server.store().where("documentShares", "toUserId", "2").get(0).getString("isRead"));
+    }
+
+    /** The part's harmless mistake: sharing with nobody chosen is not sent, the code says why. */
+    @Test
+    public void sharingWithNobodyChosenIsRefused() throws Exception {
+        StandInServer server = Training.start();
+        signIn(server, "1");
+        JSONObject doc = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "周报.xlsx").put("fileSize", "12").put("fileUrl", "").put("createTime", "2026-12-14 09:00:00"));
+        DocumentmanagementActivity docs = open(DocumentmanagementActivity.class, menu());
+        row(text(docs.findViewById(android.R.id.content), "周报.xlsx")).findViewById(R.id.iv_share).performClick();
+        SharepersonlistActivity persons = next(docs, SharepersonlistActivity.class);
+        text(persons.findViewById(android.R.id.content), "李娜");
+        persons.findViewById(R.id.layout_share).performClick();
+        assertEquals("请选择您要分享的同事", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().where("documentShares", "fileId", doc.getString("id")).isEmpty());
     }
 
     /** What the home menu wdgl (文档管理) starts. */

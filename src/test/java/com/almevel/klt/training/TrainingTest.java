@@ -20,9 +20,11 @@ import com.iflytek.cloud.SpeechRecognizer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.almevel.klt.training.Training.next;
 import static com.almevel.klt.training.Training.open;
@@ -45,7 +47,8 @@ public class TrainingTest {
         ((EditTextHasSpeech) mine.findViewById(R.id.et_describe)).setEdittext("安全技术交底");
         mine.findViewById(R.id.button).performClick();
         TestServer.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
-        started(mine, EdutrainLivingActivity.class);
+        ActivityController<EdutrainLivingActivity> host = Robolectric.buildActivity(EdutrainLivingActivity.class,
+                started(mine, EdutrainLivingActivity.class)).setup();
         JSONObject train = server.store().where("trainings", "trainTitle", "安全技术交底").get(0);
         assertEquals("1", train.getString("trainStatus"));
 
@@ -57,6 +60,14 @@ public class TrainingTest {
         VideoView video = (VideoView) Training.first(player.findViewById(android.R.id.content), VideoView.class);
         TestServer.waitFor(() -> shadowOf(video).getVideoURIString() != null);
         assertEquals(train.getString("trainPullUrl"), shadowOf(video).getVideoURIString());
+
+        // the host ends the class: it is no longer live
+        host.get().findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.easy_dialog_positive_btn).performClick();
+        TestServer.waitFor(host.get()::isFinishing);
+        host.pause().stop().destroy();
+        String id = train.getString("id");
+        TestServer.waitFor(() -> "0".equals(server.store().get("trainings", id).optString("trainStatus")));
     }
 
     @Test
