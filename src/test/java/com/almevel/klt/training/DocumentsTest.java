@@ -9,8 +9,10 @@ import android.widget.PopupWindow;
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.constans.ConstansUrl;
+import com.almevel.klt.feature.document.activity.BatchdocumentActivity;
 import com.almevel.klt.feature.document.activity.DocumentmanagementActivity;
 import com.almevel.klt.feature.document.activity.FileUploadActivity;
+import com.almevel.klt.feature.document.activity.ShareDetailActivity;
 import com.almevel.klt.feature.document.activity.SharepersonlistActivity;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.widget.talkEdittext.EditTextHasSpeech;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +34,7 @@ import static com.almevel.klt.training.Training.row;
 import static com.almevel.klt.training.Training.signIn;
 import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +108,48 @@ public class DocumentsTest {
         persons.findViewById(R.id.layout_share).performClick();
         assertEquals("请选择您要分享的同事", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().where("documentShares", "fileId", doc.getString("id")).isEmpty());
+    }
+
+    /** J47 batch: two files shared at once, the sharer's detail lists the colleague, a batch delete removes a file and its shares. */
+    @Test
+    public void batchShareDetailAndBatchDelete() throws Exception {
+        StandInServer server = Training.start();
+        signIn(server, "1");
+        JSONObject week = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "周报.xlsx").put("fileSize", "12").put("fileUrl", "").put("createTime", "2026-12-14 09:00:00"));
+        JSONObject month = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "月报.xlsx").put("fileSize", "30").put("fileUrl", "").put("createTime", "2026-12-14 10:00:00"));
+        DocumentmanagementActivity docs = open(DocumentmanagementActivity.class, menu());
+        View root = docs.findViewById(android.R.id.content);
+        text(root, "周报.xlsx");
+        docs.findViewById(R.id.layout_batch).performClick();
+        BatchdocumentActivity batch = next(docs, BatchdocumentActivity.class);
+        row(text(batch.findViewById(android.R.id.content), "周报.xlsx")).performClick();
+        row(text(batch.findViewById(android.R.id.content), "月报.xlsx")).performClick();
+        batch.findViewById(R.id.layout_share).performClick();
+        SharepersonlistActivity persons = next(batch, SharepersonlistActivity.class);
+        row(text(persons.findViewById(android.R.id.content), "李娜")).findViewById(R.id.rl_item_root).performClick();
+        persons.findViewById(R.id.layout_share).performClick();
+        TestServer.waitFor(persons::isFinishing);
+        assertEquals(2, server.store().where("documentShares", "toUserId", "2").size());
+
+        // my shares → the file's detail (first swipe item) lists 李娜
+        docs.findViewById(R.id.rbtn_fx).performClick();
+        View myShares = ((android.view.ViewGroup) docs.findViewById(R.id.viewpager)).getChildAt(0);
+        Training.swipeMenu(row(text(myShares, "周报.xlsx")), 0);
+        ShareDetailActivity detail = next(docs, ShareDetailActivity.class);
+        text(detail.findViewById(android.R.id.content), "李娜");
+
+        // batch delete of 月报.xlsx: the file and its share are gone
+        Training.clickAgain(docs.findViewById(R.id.layout_batch));
+        BatchdocumentActivity again = next(docs, BatchdocumentActivity.class);
+        row(text(again.findViewById(android.R.id.content), "月报.xlsx")).performClick();
+        again.findViewById(R.id.layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.easy_dialog_positive_btn).performClick();
+        TestServer.waitFor(again::isFinishing);
+        assertNull(server.store().get("documents", month.getString("id")));
+        assertEquals(1, server.store().where("documentShares", "toUserId", "2").size());
+        assertEquals(week.getString("id"), server.store().where("documentShares", "toUserId", "2").get(0).getString("fileId"));
     }
 
     /** What the home menu wdgl (文档管理) starts. */

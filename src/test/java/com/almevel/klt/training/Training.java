@@ -3,6 +3,7 @@ package com.almevel.klt.training;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,9 +41,15 @@ final class Training {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** Opens the screen from started next, checked to be of the expected kind. */
+    /** Opens the screen from started next, checked to be of the expected kind; its extras are copies, as between processes. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        return open(expected, started(from, expected));
+        Parcel parcel = Parcel.obtain();
+        started(from, expected).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(Training.class.getClassLoader());
+        return open(expected, copy);
     }
 
     static Intent started(Activity from, Class<?> expected) {
@@ -109,5 +116,12 @@ final class Training {
             }
         }
         return null;
+    }
+
+    /** Taps a view again: the screens drop a second tap within a second (throttleFirst). */
+    static void clickAgain(View v) {
+        long end = System.currentTimeMillis() + 1100;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        v.performClick();
     }
 }
