@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,23 @@ public class RecordsTest {
         JSONObject notice = new JSONObject(received.get(0).getContent());
         assertEquals("10", notice.getString("type"));
         assertEquals("江宁变电站基础浇筑一期", new JSONObject(notice.getString("detail")).getString("videoName"));
+    }
+
+    /** Only a record's author or an admin role deletes it: 王强 (安全员) can't delete 张伟's, deletes his own. */
+    @Test
+    public void onlyTheAuthorOrAnAdminDeletesARecord() throws Exception {
+        StandInServer server = Training.start();
+        signIn(server, "3");
+        RecordListActivity list = open(RecordListActivity.class, new Intent().putExtra("localename", "视频回看"));
+        View root = list.findViewById(android.R.id.content);
+        Training.swipeMenu(row(text(root, "江宁变电站基础浇筑")), 1);
+        ((Button) latestPopup().getContentView().findViewById(R.id.easy_dialog_positive_btn)).performClick();
+        assertEquals("亲，只有该视频主人或管理员才能删除哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().get("records", "r1") != null);
+
+        Training.swipeMenu(row(text(root, "河西变电站巡查")), 1);
+        Training.clickAgain(latestPopup().getContentView().findViewById(R.id.easy_dialog_positive_btn));
+        TestServer.waitFor(() -> server.store().get("records", "r2") == null);
     }
 
     private static PopupWindow latestPopup() {
