@@ -23,7 +23,46 @@ public final class TestServer {
         StandInServer server = StandInServer.start();
         server.store().reset();
         freshProcess();
+        watch();
         return server;
+    }
+
+    /** A test takes seconds; one still running after this long is stuck (a loop that never ends). */
+    private static final long STUCK_MS = 180000;
+    private static volatile Thread testThread;
+    private static volatile long testStarted;
+    private static Thread watchdog;
+
+    /**
+     * So that a stuck test can't hang the run: its stack (where it loops) is printed and the test
+     * is stopped; the run goes on with the next one.
+     */
+    @SuppressWarnings("deprecation")
+    private static synchronized void watch() {
+        testThread = Thread.currentThread();
+        testStarted = System.currentTimeMillis();
+        if (watchdog != null) {
+            return;
+        }
+        watchdog = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(5000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                Thread stuck = testThread;
+                if (stuck != null && System.currentTimeMillis() - testStarted > STUCK_MS) {
+                    testThread = null;
+                    AssertionError where = new AssertionError("test stuck for " + STUCK_MS / 1000 + " s in " + stuck.getName());
+                    where.setStackTrace(stuck.getStackTrace());
+                    where.printStackTrace();
+                    stuck.stop();
+                }
+            }
+        }, "stuck-test watchdog");
+        watchdog.setDaemon(true);
+        watchdog.start();
     }
 
     /**
