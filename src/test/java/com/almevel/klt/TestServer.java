@@ -7,8 +7,12 @@ import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.AppManager;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
 import com.netease.nimlib.NimServer;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +83,21 @@ public final class TestServer {
             setStatic(RxBusUtil.class, "instance", null);
             // the activity stack: earlier tests' screens
             setStatic(AppManager.class, "activityStack", null);
+            // earlier tests' requests still in flight: their replies would reach those screens now
+            Field client = OkHttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).getDispatcher();
+            synchronized (dispatcher) {
+                for (String calls : new String[]{"readyCalls", "runningCalls"}) {
+                    Field field = Dispatcher.class.getDeclaredField(calls);
+                    field.setAccessible(true);
+                    for (Object call : (Iterable<?>) field.get(dispatcher)) {
+                        Method cancel = call.getClass().getDeclaredMethod("cancel");
+                        cancel.setAccessible(true);
+                        cancel.invoke(call);
+                    }
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
