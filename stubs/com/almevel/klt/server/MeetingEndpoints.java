@@ -16,7 +16,7 @@ import java.util.Locale;
  * ("1" video, "2" audio), record, liveStatus ("1" live, "0" ended), premiereDate, invited}:
  * one meeting room per host and one patrol room per site, reopened by a new start. Opening a
  * meeting pushes an invitation (type "3", the room in "invitation") to each invited user;
- * a refusal is kept in "refusals". Ending a room (update/conference/status,
+ * a refusal is kept in "refusals" and pushed (type "24") to the host. Ending a room (update/conference/status,
  * locale/updateLocaleLiveStatus) marks it ended, so others stop seeing it. A site's live patrol is
  * looked up by the site (others watch it); a reminder to patrol is pushed (type "4") to the site's
  * current safety manager.
@@ -150,13 +150,19 @@ final class MeetingEndpoints {
         return "修改成功";
     }
 
-    /** 被邀请人拒绝加入 */
+    /** 被邀请人拒绝加入：记下拒绝，推送（类型 "24"，拒绝人的 userName、nickName）给发起人 */
     private static Object refuse(Req req) throws Exception {
         if (req.store.get("users", req.str("anchorUserId")) == null) {
             return Reply.fail("404", "发起人不存在");
         }
-        return req.store.save("refusals", new JSONObject().put("anchorUserId", req.str("anchorUserId"))
+        JSONObject refusal = req.store.save("refusals", new JSONObject().put("anchorUserId", req.str("anchorUserId"))
                 .put("userId", req.str("spectatorUserId")).put("time", String.valueOf(System.currentTimeMillis())));
+        JSONObject guest = req.store.get("users", req.str("spectatorUserId"));
+        if (guest != null) {
+            Push.send(req.store, Arrays.asList(req.str("anchorUserId")), new JSONObject().put("type", "24")
+                    .put("userName", guest.optString("userName")).put("nickName", guest.optString("contacts")));
+        }
+        return refusal;
     }
 
     /** 按手机号找被邀请人：{userName, contacts} */

@@ -36,7 +36,6 @@ import com.almevel.klt.feature.metting.activity.MettingSetActivity;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.AESOperator;
 import com.almevel.klt.util.HttpUtils;
-import com.almevel.klt.util.logoututil.LogoutHelper;
 import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 import com.netease.nimlib.sdk.NIMClient;
@@ -317,13 +316,16 @@ public class MeetingTest {
         assertEquals("用户李娜已经断开连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J43: the pushed invitation rings on the invitee's phone; accepting opens the meeting, refusing is told to the server. */
+    /** J43: the pushed invitation rings on the invitee's phone; accepting opens the meeting, refusing is told to the host's room. */
     @Test
     public void invitationIsAcceptedIntoTheMeetingOrRefused() throws Exception {
+        ArrayList<AnquanyuanSelectBean> invitees = new ArrayList<>();
+        invitees.add(new AnquanyuanSelectBean("lina", "李娜", false));
+        LiveActivity host = hostMeeting("user_lina", invitees);
         signIn("2");
         // the ring: Robolectric's media player is told the sound's length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        // 张伟's phone opens an e-meeting inviting her (what his start sends); the push reaches her phone
+        // his start's invitation came while he was signed in here; the same request again rings on her phone
         fromOtherPhone("conference/open/live", new JSONObject().put("userId", "1").put("userNames", "user_lina").put("status", "1").put("type", "2"));
         Application app = RuntimeEnvironment.getApplication();
         TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -340,11 +342,13 @@ public class MeetingTest {
 
         InvatationActivity again = open(InvatationActivity.class, pushed);
         again.findViewById(R.id.tv_refuse).performClick();
-        TestServer.waitFor(again::isFinishing);
-        assertEquals("1", server.store().all("refusals").get(0).getString("anchorUserId"));
+        signIn("1"); // the refusal is pushed to 张伟's phone: his room tells it
+        TestServer.waitFor(() -> "李娜拒绝了您的会议室邀请。".equals(text(host, R.id.tv_connecting_tip1)));
+        assertTrue(again.isFinishing());
 
-        // once 张伟 has left (what his room sends on closing), accepting only tells so
-        LogoutHelper.updateLiveStatus("0", "0", "1");
+        // once 张伟 has left (his room closing ends the meeting), accepting only tells so
+        close(host);
+        signIn("2");
         TestServer.waitFor(() -> "0".equals(meetingOf("1").optString("liveStatus")));
         InvatationActivity late = open(InvatationActivity.class, pushed);
         late.findViewById(R.id.tv_accept).performClick();

@@ -11,6 +11,7 @@ import com.almevel.klt.commen.constans.MessageType;
 import com.almevel.klt.data.bean.MessageBean;
 import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.data.bean.event.MessageCountEvent;
+import com.almevel.klt.data.bean.event.RefuseMicEvent;
 import com.almevel.klt.feature.auchor.activity.InvatationActivity;
 import com.almevel.klt.feature.message.activity.AlarmActivity;
 import com.almevel.klt.util.DateUtils;
@@ -21,11 +22,18 @@ import com.almevel.klt.util.rxbusutils.RxBusUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * 推送消息的接收：push_content 是一条消息（MessageBean 的字段）和收件人 userIds。每个收件人存一条到消息库，
- * 通知消息数变化；收件人有当前用户时，报警（类型 5）弹出报警页，会议邀请（类型 3，邀请在 invitation）弹出邀请页
+ * 通知消息数变化；收件人有当前用户时，报警（类型 5）弹出报警页，会议邀请（类型 3，邀请在 invitation）弹出邀请页。
+ * 会议邀请被拒绝（类型 24，拒绝人的 userName、nickName）不存消息，只告诉发起人正在开的会议室
  */
 public class PushReceiver extends BroadcastReceiver {
+    /**
+     * 会议邀请被拒绝，发起端提示
+     */
+    private static final String TYPE_PUSH_REFUSE = "24";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -37,6 +45,12 @@ public class PushReceiver extends BroadcastReceiver {
         try {
             JSONObject push = new JSONObject(content);
             String myId = ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) ? UserInfoCache.getMyUserInfo().getId() : null;
+            if (TYPE_PUSH_REFUSE.equals(push.optString("type"))) {
+                if (Arrays.asList(push.optString("userIds").split(",")).contains(myId)) {
+                    RxBusUtil.getInstance().send(new RefuseMicEvent(push.optString("userName"), push.optString("nickName")));
+                }
+                return;
+            }
             int myMessageId = -1;
             // 同一条报警只收一次
             if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type")) && StringUtil.isNotEmpty(push.optString("messageId"))
