@@ -58,8 +58,12 @@ public final class TestServer {
                 Thread stuck = testThread;
                 if (stuck != null && System.currentTimeMillis() - testStarted > STUCK_MS) {
                     testThread = null;
+                    StackTraceElement[] stack = stuck.getStackTrace();
+                    if (!inTest(stack)) {
+                        continue;   // the test ended: its thread waits for the next one
+                    }
                     AssertionError where = new AssertionError("test stuck for " + STUCK_MS / 1000 + " s in " + stuck.getName());
-                    where.setStackTrace(stuck.getStackTrace());
+                    where.setStackTrace(stack);
                     where.printStackTrace();
                     stuck.stop();
                 }
@@ -106,6 +110,15 @@ public final class TestServer {
         // the user cached by an earlier test, and the NIM auto-login the app made with it
         UserInfoCache.clear();
         NimServer.reset();
+    }
+
+    private static boolean inTest(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith("org.junit.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
