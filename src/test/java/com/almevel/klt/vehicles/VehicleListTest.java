@@ -99,7 +99,8 @@ public class VehicleListTest {
         // the list refreshes on the add's event
         TestServer.waitFor(() -> Vehicles.rows(list) == 3);
 
-        // 编辑 → 勾选新车 → 删除
+        // 编辑 → 勾选新车 → 删除 (编辑 takes one tap a second)
+        Thread.sleep(1100);
         home.findViewById(R.id.tv_edit).performClick();
         Vehicles.row(list, 2).performClick();
         home.findViewById(R.id.tv_delete).performClick();
