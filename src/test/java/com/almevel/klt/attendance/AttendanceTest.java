@@ -37,6 +37,7 @@ import static com.almevel.klt.attendance.Att.open;
 import static com.almevel.klt.attendance.Att.shown;
 import static com.almevel.klt.attendance.Att.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,22 @@ public class AttendanceTest {
         assertEquals("0", punch.getJSONArray("attendanceFileList").getJSONObject(0).getString("isFace"));
         RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_attendence);
         TestServer.waitFor(() -> list.getChildCount() == 1);
+
+        // 下班: the punch is removed before its photo arrives, so the server refuses the photo
+        CheckoutActivity out = checkout(new Intent().putExtra("type", "2").putExtra("id", "").putExtra("startMode", 1).putExtra("isCanFace", "0"));
+        ((EditText) out.findViewById(R.id.et_note)).setText("下班");
+        RecyclerView outPhotos = (RecyclerView) out.findViewById(R.id.recycler_image);
+        TestServer.waitFor(() -> outPhotos.getChildCount() == 1);
+        outPhotos.getChildAt(0).performClick();
+        shadowOf(out).receiveResult(next(out, ImageGridActivity.class), 1004, new Intent().putExtra("extra_result_items", picked));
+        ShadowToast.reset();
+        out.findViewById(R.id.tv_submit).performClick(); // the punch's reply waits for the main thread
+        while (server.store().where("attendances", "remarks", "下班").isEmpty()) {
+            Thread.sleep(10);
+        }
+        server.store().remove("attendances", server.store().where("attendances", "remarks", "下班").get(0).getString("id"));
+        TestServer.waitFor(out::isFinishing);
+        assertNull(ShadowToast.getTextOfLatestToast()); // not 考勤文件上传成功
     }
 
     /** A punch far from the company's places, from another phone than the user's first, is abnormal on both counts. */

@@ -11,6 +11,7 @@ import com.almevel.klt.feature.safeaccident.activity.AccidenttypeActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyaccidentActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyaccidentListActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyconstructionActivity;
+import com.almevel.klt.feature.safelog.activity.SelectActivity;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
 
 import org.json.JSONObject;
@@ -79,5 +80,8 @@ public class HazardTest extends SafetyTestBase {
         SafetyaccidentActivity detail = open(SafetyaccidentActivity.class, next(hazards, SafetyaccidentActivity.class));
         assertEquals("3 号楼脚手架缺扣件", ((FJEditTextCount) detail.findViewById(R.id.et_describe)).getText());
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.button_submit).getVisibility());
+        hazards.findViewById(R.id.ll_search).performClick(); // the filter offers the hazard type
+        SelectActivity filter = open(SelectActivity.class, next(hazards, SelectActivity.class));
+        assertEquals(android.view.View.VISIBLE, filter.findViewById(R.id.layout_accidenttype).getVisibility());
     }
 }

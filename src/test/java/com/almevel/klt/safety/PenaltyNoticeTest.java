@@ -39,6 +39,7 @@ public class PenaltyNoticeTest extends SafetyTestBase {
         PenaltynoticeActivity form = open(PenaltynoticeActivity.class, next(notices, PenaltynoticeActivity.class));
         ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("未系安全带高处作业，罚款 200 元");
 
+        assertEquals("签字", form.getTitleBar().getRightView().getText().toString());
         form.getTitleBar().getRightView().performClick();
         pick(form, SignaturepadActivity.class, pad -> {
             assertFalse(pad.getTitleBar().getRightView().isEnabled());
@@ -61,6 +62,6 @@ public class PenaltyNoticeTest extends SafetyTestBase {
         assertEquals("1", signature.getString("type"));
         assertEquals("1", signature.getString("fileType"));
         View item = row(list(notices.findViewById(android.R.id.content)), 0);
-        assertEquals(form.getString(R.string.sign_yes), ((TextView) item.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("已签字", ((TextView) item.findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -134,7 +134,9 @@ public class VehicleServiceTest {
         CarMileageSelectActivity select = Vehicles.open(CarMileageSelectActivity.class, forPeriod);
         select.findViewById(R.id.layout_choose).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the dialog is laid out
         ListView choices = findList(dialog.getWindow().getDecorView());
+        assertEquals("按起止时间统计", Vehicles.text(choices.getChildAt(2), R.id.tv_location));
         choices.performItemClick(choices.getChildAt(2), 2, 2);
         assertEquals("按起止时间统计", Vehicles.text(select, R.id.tv_type));
         select.findViewById(R.id.layout_start_time).performClick();

@@ -197,10 +197,16 @@ public class CheckoutPresenter extends CheckoutContract.APresenter {
 
                     @Override
                     public void onResponse(String response) {
-                        if (StringUtil.isNotEmpty(response) && ObjUtil.isNotEmpty(getHView())) {
-                            getHView().uplodSuccess(response);
-                        } else if (ObjUtil.isNotEmpty(getHView())) {
-                            getHView().uploadError(403);
+                        try {
+                            // code 不是 200（如考勤记录不存在）时上传失败
+                            if (!getResponseString(response, false).startsWith("请求错误:") && ObjUtil.isNotEmpty(getHView())) {
+                                getHView().uplodSuccess(response);
+                            } else if (ObjUtil.isNotEmpty(getHView())) {
+                                getHView().uploadError(403);
+                            }
+                        } catch (JSONException e) {
+                            if (ObjUtil.isNotEmpty(getHView()))
+                                getHView().uploadError(406);
                         }
                     }
 
