@@ -64,12 +64,10 @@ final class AccountEndpoints {
             JSONObject company = req.store.save("companies", new JSONObject().put("companyName", companyName)
                     .put("companyType", "1").put("unitAddress", req.str("unitAddress")));
             JSONObject role = req.store.get("roles", "1");
-            String id = req.store.newId();
-            JSONObject user = new JSONObject().put("id", id).put("phone", req.str("phone"))
+            JSONObject user = newAccount(req.store, req.str("phone"))
                     .put("contacts", req.str("contacts")).put("nikename", req.str("contacts"))
                     .put("userName", req.str("phone")).put("roleId", role.getString("id"))
-                    .put("roleName", role.getString("roleName")).put("userCode", "U" + id)
-                    .put("accid", "user_" + req.str("phone")).put("token", Long.toHexString(RANDOM.nextLong()))
+                    .put("roleName", role.getString("roleName"))
                     .put("userIcon", "")
                     .put("company", new JSONObject().put("id", company.getString("id"))
                             .put("companyName", companyName).put("companyType", "1"))
@@ -105,9 +103,10 @@ final class AccountEndpoints {
                     .put("content", req.str("content")).put("createTime", System.currentTimeMillis()));
         });
 
-        // app 自己打开的网页（帮助、隐私政策），按地址取自 pages
+        // app 打开的网页（帮助、隐私政策、网页模块、课程），按地址取自 pages
         for (String host : new String[]{"http://www.app-site.example/*", "http://www.help.example/*",
-                "http://help.example/*", "http://www.help-portal.example/*"}) {
+                "http://help.example/*", "http://www.help-portal.example/*", CLOUD + "lighting/page/*",
+                CLOUD + "nfc/page/*", CLOUD + "static/course/*"}) {
             Endpoints.add(host, false, req -> {
                 String url = req.url.contains("?") ? req.url.substring(0, req.url.indexOf('?')) : req.url;
                 JSONObject page = req.store.find("pages", "url", url);
@@ -120,6 +119,13 @@ final class AccountEndpoints {
                 return Reply.raw(200, "text/html;charset=utf-8", html.getBytes(UTF_8));
             });
         }
+    }
+
+    /** A new user with his phone, userCode and IM account (accid, token), as registration gives them. */
+    static JSONObject newAccount(Store store, String phone) throws Exception {
+        String id = store.newId();
+        return new JSONObject().put("id", id).put("phone", phone).put("userCode", "U" + id)
+                .put("accid", "user_" + phone).put("token", Long.toHexString(RANDOM.nextLong()));
     }
 
     private static JSONObject taken(JSONObject found) throws Exception {

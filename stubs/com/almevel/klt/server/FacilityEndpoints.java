@@ -332,10 +332,24 @@ final class FacilityEndpoints {
         return loop.optString("switchStatus");
     }
 
+    /**
+     * 恢复自动：回路回到控制组策略此刻的状态，开灯时间 end 到关灯时间 start 之间合闸（光控的一端以 12:00 为界，
+     * 且照度要低于 endLightValue），其余分闸
+     */
     private static Object recoverLoop(Req req) throws Exception {
         JSONObject loop = req.store.get("lampLoops", req.str("loopId"));
         if (loop == null) {
             return Reply.fail("404", "回路不存在");
+        }
+        JSONObject group = req.store.find("lampGroups", "dtuId", loop.optString("dtuId"));
+        String s = group == null ? "" : group.optString("strategy"), hm = now().substring(11, 16);
+        if (!s.isEmpty()) {
+            String on = "2".equals(s) || "4".equals(s) ? "12:00" : group.optString("end");
+            String off = "1".equals(s) || "4".equals(s) ? group.optString("start") : "12:00";
+            boolean lit = on.compareTo(off) >= 0 ? hm.compareTo(on) >= 0 || hm.compareTo(off) < 0 : hm.compareTo(on) >= 0 && hm.compareTo(off) < 0;
+            lit &= "1".equals(s) || Double.parseDouble(req.store.get("lampDtus", loop.optString("dtuId")).optString("lightValue"))
+                    < Double.parseDouble(group.optString("endLightValue"));
+            loop.put("switchStatus", lit ? "1" : "2");
         }
         return req.store.save("lampLoops", loop.put("mainStatus", "1").put("recoverStatus", "0"));
     }

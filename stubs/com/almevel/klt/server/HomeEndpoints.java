@@ -134,7 +134,7 @@ final class HomeEndpoints {
         if (!"1".equals(me.optString("roleId"))) {
             return Reply.fail("403", "没有解绑权限");
         }
-        other.remove("deviceId");
+        req.store.remove("attendanceDevices", other.getString("id"));
         return "解绑成功";
     }
 
@@ -149,7 +149,7 @@ final class HomeEndpoints {
             return text("");
         }
         String menuIds = role == null ? "" : role.optString("menuIds");
-        JSONObject user = new JSONObject().put("phone", req.str("phone")).put("nikename", req.str("nikename"))
+        JSONObject user = AccountEndpoints.newAccount(req.store, req.str("phone")).put("nikename", req.str("nikename"))
                 .put("contacts", req.str("nikename")).put("userName", req.str("phone")).put("roleId", req.str("roleId"))
                 .put("roleName", role == null ? "" : role.optString("roleName")).put("userIcon", "")
                 .put("company", me.opt("company")).put("companyName", me.optString("companyName"))

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
@@ -80,9 +81,11 @@ public class LightingTest {
         assertEquals("1", loop.getString("recoverStatus"));
         View recover = loops.getChildAt(0).findViewById(R.id.tv_recover);
         TestServer.waitFor(recover::isShown);
+        server.store().get("lampGroups", "g1").put("strategy", "2").put("endLightValue", "50");   // 光控: 35 is dark
         recover.performClick();
         TestServer.waitFor(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", server.store().get("lampLoops", "11").getString("recoverStatus"));
+        assertEquals("1", server.store().get("lampLoops", "11").getString("switchStatus"));
 
         monitoring.findViewById(R.id.tv_edit).performClick();
         OperationLogActivity log = open(OperationLogActivity.class, next(lighting, OperationLogActivity.class));
@@ -116,6 +119,12 @@ public class LightingTest {
         assertEquals(4, pie.getData().getDataSet().getValues().size());
         assertEquals("今日总用能27.0kWh", pie.getCenterText().toString());
         rows((RecyclerView) stats.findViewById(R.id.item_list_ry_id), 4);
+
+        stats.findViewById(R.id.select_statrs_tv_id).performClick(); // 统计周期, laid out as shown
+        ListView periods = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        Fac.later(100);
+        periods.performItemClick(periods.getChildAt(1), 1, 1);
+        assertEquals("本月", text(stats, R.id.select_statrs_tv_id));
     }
 
     /** 设置: a control group's strategy changed to light-controlled turning off. */

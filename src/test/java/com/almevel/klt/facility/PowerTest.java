@@ -13,7 +13,6 @@ import com.almevel.klt.feature.main.activity.ModuleActivity;
 import com.almevel.klt.feature.power.activity.Powerdistribution;
 import com.almevel.klt.server.StandInServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +65,6 @@ public class PowerTest {
     /** 组态图: a role with the diagram module opens it in the landscape browser. */
     @Test
     public void substationDiagram() throws Exception {
-        server.store().save("menus", new JSONObject().put("id", "21").put("menu", "组态图").put("href", "")
-                .put("menuType", "ztt").put("cls", "").put("menuGenre", "0").put("isHtml", "0").put("type", "android"));
-        JSONObject user = server.store().get("users", "1");
-        user.put("menuId", user.getString("menuId") + ",21");
-        JSONObject role = server.store().get("roles", "1");
-        role.put("menuIds", role.getString("menuIds") + ",21");
-
         ModuleActivity modules = open(ModuleActivity.class, new Intent());
         Fac.module((RecyclerView) modules.findViewById(R.id.recyclerView), "组态图").performClick();
         BrowserLandActivity diagram = open(BrowserLandActivity.class, next(modules, BrowserLandActivity.class));

@@ -27,6 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19 contacts with pinyin index, search and detail; J20 add a colleague; J21 unbind a device. */
@@ -81,7 +82,7 @@ public class ContactsTest {
         ((EditTextHasSpeech) add.findViewById(R.id.et_anquanyuan)).getmEdittextView().setText("陈晨");
         add.findViewById(R.id.textView).performClick();
         PopupWindow posts = Home.popup();
-        posts.getContentView().findViewById(R.id.btn_goout).performClick();
+        posts.getContentView().findViewById(R.id.btn_normal).performClick();
         ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
         Home.click(add.findViewById(R.id.tv_submit));
 
@@ -89,7 +90,8 @@ public class ContactsTest {
         JSONObject added = server.store().find("users", "phone", "13912345678");
         assertNotNull(added);
         assertEquals("陈晨", added.getString("nikename"));
-        assertEquals("2", added.getString("roleId"));
+        assertEquals("巡检岗", added.getString("roleName"));
+        assertFalse(added.optString("userCode").isEmpty() || added.optString("accid").isEmpty() || added.optString("token").isEmpty());
         assertEquals("1", added.getJSONObject("company").getString("id"));
         TestServer.waitFor(() -> Home.rows(list) == 4);
     }
@@ -112,13 +114,13 @@ public class ContactsTest {
     @Test
     public void anAdminUnbindsAColleaguesDevice() throws Exception {
         StandInServer server = TestServer.start();
-        server.store().get("users", "2").put("deviceId", "860000000000002");
+        server.store().save("attendanceDevices", new JSONObject().put("id", "2").put("deviceId", "860000000000002"));
         Home.login(server, "1");
         HwContactsFragment tab = Home.tab(HwContactsFragment.class, R.id.tv_tab_contacts);
         RecyclerView list = contacts(tab, 3);
         Home.row(list, 0).performLongClick();   // 李娜
         Home.dialog().findViewById(R.id.easy_dialog_positive_btn).performClick();
         TestServer.waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(server.store().get("users", "2").has("deviceId"));
+        assertNull(server.store().get("attendanceDevices", "2"));   // the binding clock-in reads
     }
 }

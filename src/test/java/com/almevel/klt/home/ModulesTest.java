@@ -3,10 +3,12 @@ package com.almevel.klt.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.feature.account.activity.HelpActivity;
 import com.almevel.klt.feature.main.activity.ModuleActivity;
 import com.almevel.klt.feature.main.activity.SelectModuleActivity;
 import com.almevel.klt.feature.main.fragment.HomeFragment;
@@ -16,28 +18,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 all modules, J11 choose my modules. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
 
     @Test
-    public void moduleGridShowsTheRoleMenusAndOpensOne() {
+    public void moduleGridShowsTheRoleMenusAndOpensOne() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
         // 全部 on the home tab
         Home.tab(HomeFragment.class, R.id.tv_tab_home).getView().findViewById(R.id.rl_moduletitle).performClick();
         ModuleActivity screen = Home.next(ModuleActivity.class);
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        // 7 common and 13 custom menus of the admin role, with the two headers
-        TestServer.waitFor(() -> Home.rows(grid) == 22);
+        // 7 common and 14 custom menus of the admin role, with the two headers
+        TestServer.waitFor(() -> Home.rows(grid) == 23);
         View kq = Home.row(grid, 6);
         assertEquals("考勤", Home.text(kq, R.id.tv_menu));
         kq.performClick();
         assertEquals("com.almevel.klt.feature.attendanceNew.activity.NewTimeCardActivity", Home.started());
+        // a web module: its page is served
+        Home.row(grid, 20).performClick();   // 照明管理
+        WebView page = Home.next(HelpActivity.class).findViewById(R.id.webview);
+        assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
     }
 
     @Test
@@ -87,7 +97,7 @@ public class ModulesTest {
         Home.login(server, "1");
         ModuleActivity screen = Home.open(ModuleActivity.class, new Intent());
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> Home.rows(grid) == 22);
+        TestServer.waitFor(() -> Home.rows(grid) == 23);
         assertEquals("户外照明", Home.text(Home.row(grid, 18), R.id.tv_menu));
         Home.row(grid, 18).performClick();
         TestServer.waitFor(() -> "没有户外照明权限".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
