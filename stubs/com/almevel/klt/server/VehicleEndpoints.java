@@ -51,11 +51,18 @@ final class VehicleEndpoints {
 
     // ---------------------------------------------------------------- 地图定位
 
-    /** 通知公司人员上传位置：记下这次通知，回复通知时间 */
+    /** 通知公司人员上传位置：记下这次通知，推送（类型 "25"）给公司其他人员，回复通知时间 */
     private static Object pushLocation(Req req) throws Exception {
         String date = now();
         req.store.save("locationPushes", new JSONObject().put("userId", req.str("userId"))
                 .put("roleId", req.str("roleId")).put("companyId", req.str("companyId")).put("date", date));
+        List<String> others = new ArrayList<>();
+        for (JSONObject user : req.store.all("users")) {
+            if (companyOf(req, user.optString("id")).equals(req.str("companyId")) && !user.optString("id").equals(req.str("userId"))) {
+                others.add(user.optString("id"));
+            }
+        }
+        Push.send(req.store, others, new JSONObject().put("type", "25"));
         return new JSONObject().put("date", date);
     }
 

@@ -3,6 +3,7 @@ package com.almevel.klt.account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -10,12 +11,15 @@ import android.widget.TextView;
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.feature.account.activity.FeedBackActivity;
 import com.almevel.klt.feature.alarmseting.activity.AlarmSetListActivity;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.mine.activity.MyInfoActivity;
 import com.almevel.klt.feature.mine.activity.NewAboutActivity;
 import com.almevel.klt.feature.mine.activity.NewSettingActivity;
 import com.almevel.klt.feature.phonelogin.activity.PhoneLoginActivity;
+import com.almevel.klt.server.Push;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.fresco.KSimpleDraweeView;
@@ -32,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -88,10 +94,20 @@ public class MineTest {
         CheckBox quiet = settings.findViewById(R.id.cb_messagefree);
         voice.performClick();
         assertTrue(AuthPreferences.getvoiceSpeech("speech"));
+        // the main screen reads a pushed message out
+        Accounts.open(MainActivity.class, new Intent());
+        Push.send(server.store(), Arrays.asList("1"), new JSONObject().put("type", "2").put("messageContent", "明早八点安全例会"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("明早八点安全例会", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         quiet.performClick();
         assertFalse(voice.isChecked());
         assertFalse(AuthPreferences.getvoiceSpeech("speech"));
         assertTrue(AuthPreferences.getMessageFree());
+        // do not disturb: an alarm is kept but pops nothing up
+        Push.send(server.store(), Arrays.asList("1"), new JSONObject().put("type", "5").put("messageContent", "2号主变油温过高"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, MessageDao.getInstance().queryAllMessage("1").size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         voice.performClick();
         assertEquals("请先关闭消息免打扰", ShadowToast.getTextOfLatestToast());
         assertFalse(voice.isChecked());

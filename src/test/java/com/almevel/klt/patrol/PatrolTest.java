@@ -26,6 +26,7 @@ import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.feature.inspection.activity.InspectionNormalActivity;
 import com.almevel.klt.feature.inspectionInt.activity.InspectionIntNormalActivity;
 import com.almevel.klt.feature.inspectionInt.activity.InspectionIntRegisterActivity;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.main.receiver.UploadNfcService;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.sputils.AuthPreferences;
@@ -106,9 +107,12 @@ public class PatrolTest {
         assertTrue(offline.isFinishing());
         assertEquals(1, MessageDao.getInstance().queryAllOnline().size());
 
-        // back online, the upload service sends it and drops it from the queue
+        // back online, the main screen starts the upload service; it sends it and drops it from the queue
         online(true);
-        Robolectric.buildService(UploadNfcService.class).create().startCommand(0, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> UploadNfcService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        Robolectric.buildService(UploadNfcService.class, upload).create().startCommand(0, 1);
         TestServer.waitFor(() -> MessageDao.getInstance().queryAllOnline().isEmpty());
         assertEquals(2, server.store().where("nfcRecords", "roomCode", "R101").size());
     }

@@ -89,6 +89,21 @@ public class ColleagueMapTest {
         assertEquals(1, pushes.size());
         assertEquals("1", pushes.get(0).optString("companyId"));
         assertTrue(Vehicles.text(map, R.id.tv_refresh_tip).contains(pushes.get(0).optString("date")));
+        // his 刷新 reaches 李娜's phone (she signs in here): her location service uploads her fix at once
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(32.01);
+        fix.setLongitude(118.75);
+        fix.setCity("南京市");
+        fix.setDistrict("建邺区");
+        fix.setStreet("河西大街");
+        fix.setStreetNum("66号");
+        AMapLocationClient.setFixedLocation(fix);
+        map.findViewById(R.id.iv_refresh).performClick();
+        Vehicles.login(server, "2");
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(MyLocationService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        TestServer.waitFor(() -> server.store().where("userLocations", "user_id", "2").size() == 2);
+        Vehicles.login(server, "1");
 
         map.findViewById(R.id.iv_person_list).performClick();
         Intent forList = shadowOf(map).getNextStartedActivityForResult().intent;
@@ -105,5 +120,6 @@ public class ColleagueMapTest {
         TestServer.waitFor(() -> "李娜".equals(Vehicles.text(map, R.id.tv_name)));
         assertEquals("管理岗", Vehicles.text(map, R.id.tv_role));
         assertEquals("13800000002", Vehicles.text(map, R.id.tv_phone));
+        TestServer.waitFor(() -> "南京市建邺区河西大街66号".equals(Vehicles.text(map, R.id.tv_location)));
     }
 }

@@ -20,6 +20,7 @@ import com.almevel.klt.R;
 import com.almevel.klt.base.BaseActivity;
 import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.commen.constans.PushType;
+import com.almevel.klt.data.bean.MessageBean;
 import com.almevel.klt.data.bean.event.MessageShowEvent;
 import com.almevel.klt.data.bean.event.StopSpeechEvent;
 import com.almevel.klt.feature.main.MainContract;
@@ -30,10 +31,12 @@ import com.almevel.klt.feature.main.fragment.NewMineFragment;
 import com.almevel.klt.feature.main.liveutil.MyJobService;
 import com.almevel.klt.feature.main.model.UpData;
 import com.almevel.klt.feature.main.presenter.MainPresenter;
+import com.almevel.klt.feature.main.receiver.UploadNfcService;
 import com.almevel.klt.util.ObjUtil;
 import com.almevel.klt.util.StringUtil;
 import com.almevel.klt.util.UpdateAppUtil;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
+import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.VPFragmentAdapter;
 import com.almevel.klt.widget.XViewPager;
 import com.almevel.klt.widget.popmenu.MoreWindow;
@@ -114,6 +117,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         showTab(1);
                     } else if (o instanceof StopSpeechEvent) {
                         stopSpeech();
+                    } else if (o instanceof MessageBean && AuthPreferences.getvoiceSpeech("speech")) {
+                        //语音播报推送来的消息
+                        mSpeech.speak(((MessageBean) o).getMessageContent(), TextToSpeech.QUEUE_ADD, null, null);
                     }
                 }));
 
@@ -121,6 +127,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
         //定位保活
         startService(new Intent(this, MyJobService.class));
+        //上报离线巡检
+        startService(new Intent(this, UploadNfcService.class));
         //版本检查
         String companyCode = ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany())
                 ? UserInfoCache.getMyUserInfo().getCompany().getId() : "";

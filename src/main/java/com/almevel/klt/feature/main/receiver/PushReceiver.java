@@ -12,12 +12,15 @@ import com.almevel.klt.data.bean.MessageBean;
 import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.data.bean.event.MessageCountEvent;
 import com.almevel.klt.data.bean.event.RefuseMicEvent;
+import com.almevel.klt.data.bean.event.SendToPushEvent1;
+import com.almevel.klt.feature.baidumap.MyLocationService;
 import com.almevel.klt.feature.auchor.activity.InvatationActivity;
 import com.almevel.klt.feature.message.activity.AlarmActivity;
 import com.almevel.klt.util.DateUtils;
 import com.almevel.klt.util.ObjUtil;
 import com.almevel.klt.util.StringUtil;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
+import com.almevel.klt.util.sputils.AuthPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,13 +30,19 @@ import java.util.Arrays;
 /**
  * 推送消息的接收：push_content 是一条消息（MessageBean 的字段）和收件人 userIds。每个收件人存一条到消息库，
  * 通知消息数变化；收件人有当前用户时，报警（类型 5）弹出报警页，会议邀请（类型 3，邀请在 invitation）弹出邀请页。
- * 会议邀请被拒绝（类型 24，拒绝人的 userName、nickName）不存消息，只告诉发起人正在开的会议室
+ * 会议邀请被拒绝（类型 24，拒绝人的 userName、nickName）不存消息，只告诉发起人正在开的会议室；
+ * 通知上传位置（类型 25）不存消息，定位服务立即上传一次，打开的地图定位刷新。
+ * 消息免打扰时只存消息；语音播报由主界面读出
  */
 public class PushReceiver extends BroadcastReceiver {
     /**
      * 会议邀请被拒绝，发起端提示
      */
     private static final String TYPE_PUSH_REFUSE = "24";
+    /**
+     * 通知上传位置（地图定位刷新）
+     */
+    private static final String TYPE_PUSH_LOCATION = "25";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -48,6 +57,13 @@ public class PushReceiver extends BroadcastReceiver {
             if (TYPE_PUSH_REFUSE.equals(push.optString("type"))) {
                 if (Arrays.asList(push.optString("userIds").split(",")).contains(myId)) {
                     RxBusUtil.getInstance().send(new RefuseMicEvent(push.optString("userName"), push.optString("nickName")));
+                }
+                return;
+            }
+            if (TYPE_PUSH_LOCATION.equals(push.optString("type"))) {
+                if (Arrays.asList(push.optString("userIds").split(",")).contains(myId)) {
+                    context.startService(new Intent(context, MyLocationService.class));
+                    RxBusUtil.getInstance().send(new SendToPushEvent1());
                 }
                 return;
             }
@@ -72,9 +88,10 @@ public class PushReceiver extends BroadcastReceiver {
                 }
             }
             RxBusUtil.getInstance().send(new MessageCountEvent());
-            if (myMessageId == -1) {
+            if (myMessageId == -1 || AuthPreferences.getMessageFree()) {
                 return;
             }
+            RxBusUtil.getInstance().send(new Gson().fromJson(content, MessageBean.class));
             if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type"))) {
                 String time = StringUtil.isNotEmpty(push.optString("time")) ? DateUtils.LongToDate(Long.parseLong(push.optString("time"))) : DateUtils.getCurrentTime();
                 AlarmActivity.show(context, push.optString("site"), time, push.optString("messageContent"), false);
