@@ -117,8 +117,9 @@ public class EngineeringTest extends ScheduleTestBase {
         NodeListActivity nodes = nodesOfTheFirstTask();
         nodes.getTitleBar().getRightView().performClick();
         SearchActivity search = open(SearchActivity.class, next(nodes, SearchActivity.class));
-        // the user is in the search field (the screen hides the keyboard of the focused view)
-        search.findViewById(R.id.tv_search_time).requestFocus();
+        // the user is in the search field (the screen hides the keyboard of the focused view; Robolectric's
+        // activity reports only the focus set on its shadow)
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.tv_search_time));
         RecyclerView results = list(search);
         assertEquals("基坑开挖", text(row(results, 0), R.id.tv_nodename));
         SpeechRecognizer.feed("基础", "浇筑");
