@@ -67,7 +67,7 @@ public class LightingTest {
         View monitoring = page(MonitoringFragment.class);
         RecyclerView loops = rows(list(monitoring), 3);
         assertEquals("江东中路 1 回路", text(loops.getChildAt(0), R.id.tv_title));
-        assertEquals("35", text(monitoring, R.id.tv_light_value));
+        TestServer.waitFor(() -> "35".equals(text(monitoring, R.id.tv_light_value)));   // the box's reading comes by its own reply
 
         loops.getChildAt(2).findViewById(R.id.tv_control_open).performClick();
         assertEquals("手动位，停止位不能进行开关灯操作", ShadowToast.getTextOfLatestToast());
