@@ -1,6 +1,7 @@
 package com.almevel.klt.schedule;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35: projects → tasks → nodes → a node's page approved by its auditor; the executor's message (type 8) opens it; voice search. */
@@ -128,5 +131,8 @@ public class EngineeringTest extends ScheduleTestBase {
         voice.getContentView().findViewById(R.id.iv_loading).performClick();
         TestServer.waitFor(() -> results.getChildCount() == 1 && "基础浇筑".equals(text(results.getChildAt(0), R.id.tv_nodename)));
         assertEquals("基础浇筑", text(search.findViewById(android.R.id.content), R.id.tv_search_time));
+        // the dictation is over: the rings stay still while the delayed search runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(voice.getContentView().findViewById(R.id.wave3).getAnimation());
     }
 }

@@ -423,6 +423,9 @@ public class FJEditTextCount extends RelativeLayout {
         wave1.clearAnimation();
         wave2.clearAnimation();
         wave3.clearAnimation();
+        // 还没开始的第二、三圈也不再开始
+        handler.removeMessages(546);
+        handler.removeMessages(819);
     }
 
     private int px2sp(Context context, float pxValue) {

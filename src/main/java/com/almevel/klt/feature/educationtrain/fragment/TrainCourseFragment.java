@@ -398,6 +398,9 @@ public class TrainCourseFragment extends BaseListFragment<CourseOnlinebean, Cous
         wave1.clearAnimation();
         wave2.clearAnimation();
         wave3.clearAnimation();
+        // 还没开始的第二、三圈也不再开始
+        mHandler.removeMessages(546);
+        mHandler.removeMessages(819);
     }
 
     /**

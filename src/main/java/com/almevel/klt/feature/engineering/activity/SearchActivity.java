@@ -541,6 +541,9 @@ public class SearchActivity extends BaseListActivity<Beans, ProjectlistPresenter
         wave1.clearAnimation();//清除动画序列
         wave2.clearAnimation();
         wave3.clearAnimation();
+        // 还没开始的第二、三圈也不再开始
+        mHandler.removeMessages(546);
+        mHandler.removeMessages(819);
     }
 
     //设置语音参数
