@@ -1,8 +1,10 @@
 package com.almevel.klt;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.commen.constans.ConstansUrl;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.AppManager;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
@@ -11,8 +13,12 @@ import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +108,18 @@ public final class TestServer {
                     }
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // the app's download folder is a constant taken from the first test's storage: keep the device's
+        // storage there; FileProvider keeps the folders of the first test that shared a file
+        File storage = new File(ConstansUrl.DOWNLOADPATH).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
-import com.almevel.klt.commen.constans.ConstansUrl;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.sputils.AuthPreferences;
 
@@ -19,9 +18,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -42,10 +39,6 @@ final class Att {
         guard.setBoolean(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        // the app's download folder is a constant taken from the first test's storage: keep the device's storage there
-        File storage = new File(ConstansUrl.DOWNLOADPATH).getParentFile();
-        storage.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         return TestServer.start();
     }
 
