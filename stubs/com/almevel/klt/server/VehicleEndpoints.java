@@ -56,11 +56,10 @@ final class VehicleEndpoints {
         String date = now();
         req.store.save("locationPushes", new JSONObject().put("userId", req.str("userId"))
                 .put("roleId", req.str("roleId")).put("companyId", req.str("companyId")).put("date", date));
+        JSONObject requester = new JSONObject().put("id", req.str("userId")).put("company", new JSONObject().put("id", req.str("companyId")));
         List<String> others = new ArrayList<>();
-        for (JSONObject user : req.store.all("users")) {
-            if (companyOf(req, user.optString("id")).equals(req.str("companyId")) && !user.optString("id").equals(req.str("userId"))) {
-                others.add(user.optString("id"));
-            }
+        for (JSONObject user : HomeEndpoints.colleagues(req.store, requester, false)) {
+            others.add(user.optString("id"));
         }
         Push.send(req.store, others, new JSONObject().put("type", "25"));
         return new JSONObject().put("date", date);

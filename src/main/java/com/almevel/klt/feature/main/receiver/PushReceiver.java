@@ -54,20 +54,21 @@ public class PushReceiver extends BroadcastReceiver {
         try {
             JSONObject push = new JSONObject(content);
             String myId = ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) ? UserInfoCache.getMyUserInfo().getId() : null;
+            boolean toMe = Arrays.asList(push.optString("userIds").split(",")).contains(myId);
             if (TYPE_PUSH_REFUSE.equals(push.optString("type"))) {
-                if (Arrays.asList(push.optString("userIds").split(",")).contains(myId)) {
+                if (toMe) {
                     RxBusUtil.getInstance().send(new RefuseMicEvent(push.optString("userName"), push.optString("nickName")));
                 }
                 return;
             }
             if (TYPE_PUSH_LOCATION.equals(push.optString("type"))) {
-                if (Arrays.asList(push.optString("userIds").split(",")).contains(myId)) {
+                if (toMe) {
                     context.startService(new Intent(context, MyLocationService.class));
                     RxBusUtil.getInstance().send(new SendToPushEvent1());
                 }
                 return;
             }
-            int myMessageId = -1;
+            MessageBean myMessage = null;
             // 同一条报警只收一次
             if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type")) && StringUtil.isNotEmpty(push.optString("messageId"))
                     && MessageDao.getInstance().hasAlarmId(push.optString("messageId"))) {
@@ -84,21 +85,21 @@ public class PushReceiver extends BroadcastReceiver {
                 MessageBean messageBean = new Gson().fromJson(message.toString(), MessageBean.class);
                 MessageDao.getInstance().addMessageAsyn(messageBean);
                 if (userId.equals(myId)) {
-                    myMessageId = messageBean.getId();
+                    myMessage = messageBean;
                 }
             }
             RxBusUtil.getInstance().send(new MessageCountEvent());
-            if (myMessageId == -1 || AuthPreferences.getMessageFree()) {
+            if (myMessage == null || AuthPreferences.getMessageFree()) {
                 return;
             }
-            RxBusUtil.getInstance().send(new Gson().fromJson(content, MessageBean.class));
+            RxBusUtil.getInstance().send(myMessage);
             if (MessageType.TYPE_MESSAGE_5.equals(push.optString("type"))) {
                 String time = StringUtil.isNotEmpty(push.optString("time")) ? DateUtils.LongToDate(Long.parseLong(push.optString("time"))) : DateUtils.getCurrentTime();
                 AlarmActivity.show(context, push.optString("site"), time, push.optString("messageContent"), false);
             } else if (MessageType.TYPE_MESSAGE_3.equals(push.optString("type"))) {
                 Intent invitation = new Intent(context, InvatationActivity.class);
                 invitation.putExtra("push_content", push.optString("invitation"));
-                invitation.putExtra("message_id", myMessageId);
+                invitation.putExtra("message_id", myMessage.getId());
                 invitation.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(invitation);
             }
