@@ -1,5 +1,6 @@
 package com.almevel.klt.patrol;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -100,12 +101,25 @@ public class PatrolTest {
         assertEquals(1, records.size());
         assertEquals("1", records.get(0).getString("status"));
 
-        // offline: the check-in waits in the local store
+        // offline: two normal check-ins and an abnormal one with its photo wait in the local store
         online(false);
+        for (int i = 0; i < 2; i++) {
+            InspectionNormalActivity offline = Robolectric.buildActivity(InspectionNormalActivity.class, tag(room)).setup().get();
+            offline.findViewById(R.id.text_normal).performClick();
+            assertTrue(offline.isFinishing());
+        }
         InspectionNormalActivity offline = Robolectric.buildActivity(InspectionNormalActivity.class, tag(room)).setup().get();
-        offline.findViewById(R.id.text_normal).performClick();
-        assertTrue(offline.isFinishing());
-        assertEquals(1, MessageDao.getInstance().queryAllOnline().size());
+        offline.findViewById(R.id.text_abnormal).performClick();
+        InspectionaccidentActivity form = Robolectric.buildActivity(InspectionaccidentActivity.class,
+                shadowOf(offline).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.tv_type).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("code", "nfc_r_05").putExtra("name", "门窗"));
+        ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("门锁损坏");
+        pickPhoto(form);
+        form.findViewById(R.id.button_submit).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(3, MessageDao.getInstance().queryAllOnline().size());
 
         // back online, the main screen starts the upload service; it sends it and drops it from the queue
         online(true);
@@ -114,17 +128,29 @@ public class PatrolTest {
                 .filter(i -> UploadNfcService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         Robolectric.buildService(UploadNfcService.class, upload).create().startCommand(0, 1);
         TestServer.waitFor(() -> MessageDao.getInstance().queryAllOnline().isEmpty());
-        assertEquals(2, server.store().where("nfcRecords", "roomCode", "R101").size());
+        TestServer.waitFor(() -> server.store().where("nfcRecords", "roomCode", "R101").stream()
+                .anyMatch(r -> "2".equals(r.optString("status")) && r.optJSONArray("fileList") != null));
+        assertEquals(4, server.store().where("nfcRecords", "roomCode", "R101").size());
     }
 
-    @Test
-    public void abnormalCheckInIsSentWithItsTypeTextAndPhoto() throws Exception {
+    /** A photo taken earlier is picked from the gallery grid into the form. */
+    private static void pickPhoto(InspectionaccidentActivity form) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(new File(dir, "door.jpg"))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview);
+        grid.getChildAt(0).performClick();
+        Intent pickIntent = shadowOf(form).getNextStartedActivity();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pickIntent).setup().get();
+        shadowOf(form).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 3); // photo, add tile, footer
+    }
+
+    @Test
+    public void abnormalCheckInIsSentWithItsTypeTextAndPhoto() throws Exception {
         InspectionNormalActivity screen = Robolectric.buildActivity(InspectionNormalActivity.class,
                 tag("{\"roomCode\":\"R102\",\"roomName\":\"2号配电室\"}")).setup().get();
         screen.findViewById(R.id.text_abnormal).performClick();
@@ -144,12 +170,7 @@ public class PatrolTest {
         shadowOf(form).receiveResult(typeIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("东侧窗户玻璃破损");
 
-        RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview);
-        grid.getChildAt(0).performClick();
-        Intent pickIntent = shadowOf(form).getNextStartedActivity();
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pickIntent).setup().get();
-        shadowOf(form).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 3); // photo, add tile, footer
+        pickPhoto(form);
 
         Thread.sleep(1100); // the submit button takes one tap a second
         form.findViewById(R.id.button_submit).performClick();

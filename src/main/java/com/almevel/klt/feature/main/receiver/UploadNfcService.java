@@ -15,17 +15,17 @@ import com.almevel.klt.util.ObjUtil;
 import com.almevel.klt.util.StringUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import io.realm.RealmResults;
-
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UploadNfcService extends Service {
 
-    private RealmResults<OnlineBean> onlinelist;
+    private List<OnlineBean> onlinelist;
 
     private int count = 0;
 
@@ -35,7 +35,8 @@ public class UploadNfcService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.e("我启动了UploadNfcService onStartCommand==========");
-        onlinelist = MessageDao.getInstance().queryAllOnline();
+        // the run walks the queue as it was at its start: a sent record is deleted from the live results
+        onlinelist = new ArrayList<>(MessageDao.getInstance().queryAllOnline());
         upLoadNfcRecord();
         return super.onStartCommand(intent, flags, startId);
     }
