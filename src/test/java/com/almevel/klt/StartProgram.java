@@ -80,6 +80,9 @@ public class StartProgram {
         View decor = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        // Fresco fades each image in from the first frame that draws it (300 ms): the second frame shows them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        decor.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
