@@ -1,18 +1,25 @@
 package com.almevel.klt;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.commen.constans.ConstansUrl;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.AppManager;
+import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.util.rxbusutils.RxBusUtil;
 import com.netease.nimlib.NimServer;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -20,10 +27,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the server stand-in with fresh seed data, and waiting on the main looper. */
+/** Test helper: the server stand-in with fresh seed data, waiting on the main looper, and the taps the parts' tests share. */
 public final class TestServer {
     private TestServer() {
     }
@@ -159,5 +169,52 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The seeded user is the signed-in one, as the login leaves it. */
+    public static void signIn(StandInServer server, String userId) {
+        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
+        UserInfoCache.clear();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that from started next, checked to be of the expected kind. */
+    public static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen started next, lets the user act there until it finishes, and hands its result back. */
+    public static <T extends Activity> void pick(Activity from, Class<T> picker, Consumer<T> choose) {
+        Intent intent = next(from, picker);
+        T opened = open(picker, intent);
+        if (choose != null) {
+            choose.accept(opened);
+        }
+        waitFor(opened::isFinishing);
+        shadowOf(from).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    public static RecyclerView firstRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 }

@@ -3,19 +3,15 @@ package com.almevel.klt.attendance;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
-import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.server.StandInServer;
-import com.almevel.klt.util.sputils.AuthPreferences;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +20,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper of the attendance part: sign in a seeded user, open screens, follow what they start. */
@@ -40,24 +35,6 @@ final class Att {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         return TestServer.start();
-    }
-
-    /** The seeded user is the signed-in one, as the login leaves it. */
-    static void signIn(StandInServer server, String userId) {
-        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
-        UserInfoCache.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen that from started last, which must be expected. */
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static String text(Activity activity, int id) {

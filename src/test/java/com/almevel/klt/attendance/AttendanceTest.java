@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
-import static com.almevel.klt.attendance.Att.next;
 import static com.almevel.klt.attendance.Att.now;
 import static com.almevel.klt.attendance.Att.only;
-import static com.almevel.klt.attendance.Att.open;
 import static com.almevel.klt.attendance.Att.shown;
 import static com.almevel.klt.attendance.Att.text;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +77,7 @@ public class AttendanceTest {
     /** J22: today's punch is listed under the company's hours; its detail shows where it was made. */
     @Test
     public void todaysPunchIsListedAndItsDetailShowsThePlace() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         server.store().save("attendances", new JSONObject().put("userId", "1").put("companyId", "1").put("type", "1")
                 .put("status", "8").put("abnormal", "0").put("createTime", now("yyyy-MM-dd") + " 08:12:00")
                 .put("latItude", "32.0031").put("longItude", "118.7312").put("locationDesc", "江东中路100号")
@@ -100,7 +100,7 @@ public class AttendanceTest {
     /** J23: the punch button opens a clock-in at the company's place; the punch and its photo are stored and listed. */
     @Test
     public void clockInAtTheCompanyPlaceIsStoredAndListed() throws Exception {
-        Att.signIn(server, "2");
+        TestServer.signIn(server, "2");
         at(32.0031, 118.7312);
         NewTimeCardActivity card = open(NewTimeCardActivity.class, new Intent());
         TestServer.waitFor(() -> shown(card.findViewById(R.id.rl_no_data)));
@@ -152,7 +152,7 @@ public class AttendanceTest {
     /** A punch far from the company's places, from another phone than the user's first, is abnormal on both counts. */
     @Test
     public void punchOutOfRangeFromAnotherPhoneIsAbnormal() throws Exception {
-        Att.signIn(server, "2");
+        TestServer.signIn(server, "2");
         server.store().save("attendanceDevices", new JSONObject().put("id", "2").put("deviceId", "first-phone"));
         at(31.95, 118.60);
         CheckoutActivity checkout = checkout(new Intent().putExtra("type", "1").putExtra("id", "")
@@ -168,7 +168,7 @@ public class AttendanceTest {
     /** With face punching on, submitting goes through the face compare, which stops at the refused engine licence. */
     @Test
     public void facePunchStopsAtTheRefusedFaceEngine() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         at(32.0031, 118.7312);
         CheckoutActivity checkout = checkout(new Intent().putExtra("type", "1").putExtra("id", "")
                 .putExtra("startMode", 1).putExtra("isCanFace", "1"));

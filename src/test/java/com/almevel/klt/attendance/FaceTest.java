@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
-import static com.almevel.klt.attendance.Att.next;
-import static com.almevel.klt.attendance.Att.open;
 import static com.almevel.klt.attendance.Att.shown;
 import static com.almevel.klt.attendance.Att.text;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +58,7 @@ public class FaceTest {
     /** J24: my enrolled face is shown with its date; without one, punching asks to enrol, and capture stops at the refused licence. */
     @Test
     public void myFaceIsShownAndEnrolmentStopsAtTheRefusedLicence() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         PreviewFaceDetailActivity mine = open(PreviewFaceDetailActivity.class, new Intent()
                 .putExtra("name", "张伟").putExtra("userId", "1").putExtra("showtype", 2));
         TestServer.waitFor(() -> !text(mine, R.id.tv_date_id).isEmpty());
@@ -66,7 +66,7 @@ public class FaceTest {
         assertFalse(shown(mine.findViewById(R.id.btn_clear_id)));
 
         server.store().save("users", server.store().get("users", "2").put("isFaceFlag", "1"));
-        Att.signIn(server, "2");
+        TestServer.signIn(server, "2");
         NewTimeCardActivity card = open(NewTimeCardActivity.class, new Intent());
         TestServer.waitFor(() -> shown(card.findViewById(R.id.rl_no_data)));
         Att.settle(); // face data (none) arrives
@@ -81,7 +81,7 @@ public class FaceTest {
     /** J25: the admin turns face punching on for a colleague, finds one by name, and clears an enrolled face. */
     @Test
     public void adminSetsFacePunchingAndClearsAFace() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         FaceEntryListActivity admin = open(FaceEntryListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) admin.findViewById(R.id.rv_main);
         click(admin, R.id.tv_need_id);

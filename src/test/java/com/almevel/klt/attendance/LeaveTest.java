@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
-import static com.almevel.klt.attendance.Att.next;
 import static com.almevel.klt.attendance.Att.only;
-import static com.almevel.klt.attendance.Att.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +58,7 @@ public class LeaveTest {
     /** J26: attendance → 请假 → + → type, times, approver, reason → the leave is stored; its approver's message opens the older approval screen (J28). */
     @Test
     public void leaveApplicationGoesToTheChosenApprover() throws Exception {
-        Att.signIn(server, "2");
+        TestServer.signIn(server, "2");
         NewTimeCardActivity card = open(NewTimeCardActivity.class, new Intent());
         card.getTitleBar().getRightView().performClick();
         MyApplyAndApprovelActivity tabs = open(MyApplyAndApprovelActivity.class, next(card, MyApplyAndApprovelActivity.class));
@@ -104,7 +104,7 @@ public class LeaveTest {
         assertEquals("1", only(server.store().all("pushes")).getString("userIds"));
 
         // J28, the older screen: the approver's leave message (type 9) opens it; a reply is required, then he rejects
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         MessageListActivity messages = open(MessageListActivity.class, new Intent().putExtra("type", "工作通知"));
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.recycler);
         TestServer.waitFor(() -> list.getChildCount() == 1);
@@ -123,7 +123,7 @@ public class LeaveTest {
     /** J27, J28: the approver's list, filtered by status and back; the pending leave approved with a reply. */
     @Test
     public void approverFiltersTheListAndApprovesWithAReply() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         MyApplyAndApprovelActivity tabs = open(MyApplyAndApprovelActivity.class, new Intent());
         click(tabs, R.id.layout_attendance_examine);
         View examine = null;

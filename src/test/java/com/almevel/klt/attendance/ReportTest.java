@@ -24,9 +24,9 @@ import java.io.FileInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
-import static com.almevel.klt.attendance.Att.next;
-import static com.almevel.klt.attendance.Att.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ReportTest {
 
     @Test
     public void monthlyAttendanceSheetIsCreatedAndDownloaded() throws Exception {
-        Att.signIn(server, "1");
+        TestServer.signIn(server, "1");
         StatementActivity reports = open(StatementActivity.class, new Intent());
         RecyclerView list = ((PullRecycler) reports.findViewById(R.id.pullRecycler)).getRecyclerView();
         TestServer.waitFor(() -> list.getChildCount() == 1);

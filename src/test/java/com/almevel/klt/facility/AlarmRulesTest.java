@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.facility.Fac.click;
 import static com.almevel.klt.facility.Fac.list;
-import static com.almevel.klt.facility.Fac.next;
-import static com.almevel.klt.facility.Fac.open;
 import static com.almevel.klt.facility.Fac.rows;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;

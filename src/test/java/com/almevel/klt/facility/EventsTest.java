@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.facility.Fac.click;
 import static com.almevel.klt.facility.Fac.list;
-import static com.almevel.klt.facility.Fac.next;
-import static com.almevel.klt.facility.Fac.open;
 import static com.almevel.klt.facility.Fac.rows;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ public class EventsTest {
     /** Home tab 事件管理 → 未处理 → the event assigned to me → 接单: accepted, and the step recorded. */
     @Test
     public void acceptingAnAssignedEvent() throws Exception {
-        Fac.as(server, "2");
+        TestServer.signIn(server, "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView modules = (RecyclerView) main.findViewById(R.id.recycler_module);
         TestServer.waitFor(() -> modules.getChildCount() == 6);

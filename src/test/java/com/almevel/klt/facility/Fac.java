@@ -10,18 +10,13 @@ import android.widget.TextView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
-import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.server.StandInServer;
-import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper of the events, alarm rules, lighting, power and inventory part. */
@@ -32,26 +27,8 @@ final class Fac {
     /** The stand-in with its seed data, and a seeded user signed in as the login leaves it. */
     static StandInServer signIn(String userId) {
         StandInServer server = TestServer.start();
-        as(server, userId);
+        TestServer.signIn(server, userId);
         return server;
-    }
-
-    /** Another seeded user signs in (the stand-in keeps its data). */
-    static void as(StandInServer server, String userId) {
-        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
-        UserInfoCache.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen that from started last, which must be expected. */
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Hands the result of a screen started for a result back to its caller. */

@@ -37,11 +37,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.facility.Fac.back;
 import static com.almevel.klt.facility.Fac.click;
 import static com.almevel.klt.facility.Fac.list;
-import static com.almevel.klt.facility.Fac.next;
-import static com.almevel.klt.facility.Fac.open;
 import static com.almevel.klt.facility.Fac.rows;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
@@ -133,13 +133,13 @@ public class InventoryTest {
         assertEquals("3 号井", line.getString("remark"));
         assertEquals(true, line.getString("image").contains("/upload/"));
 
-        Fac.as(server, "2");
+        TestServer.signIn(server, "2");
         sign(bill.getString("id"));
         assertEquals(2, server.store().get("warehouseRecords", bill.getString("id")).getInt("status"));
         assertEquals("李娜", server.store().get("warehouseRecords", bill.getString("id")).getString("warehousePrincipalName"));
 
         server.store().get("users", "4").put("inventoryUserId", "65").put("inventoryRole", "3");
-        Fac.as(server, "4");
+        TestServer.signIn(server, "4");
         sign(bill.getString("id"));
         assertEquals(3, server.store().get("warehouseRecords", bill.getString("id")).getInt("status"));
     }
@@ -149,7 +149,7 @@ public class InventoryTest {
     public void refusedBillIsResubmitted() throws Exception {
         JSONObject bill = server.store().save("warehouseRecords", new JSONObject(server.store().get("warehouseRecords", "w1").toString())
                 .put("id", "").put("status", 1).put("date", "2026-12-15 08:00:00"));
-        Fac.as(server, "2");
+        TestServer.signIn(server, "2");
         InventoryConfirmActivity confirm = open(InventoryConfirmActivity.class, new Intent().putExtra("id", bill.getString("id")));
         TestServer.waitFor(() -> "张伟".equals(text(confirm, R.id.tv_submit_person)));
         click(confirm, R.id.btn_refuse);
@@ -164,7 +164,7 @@ public class InventoryTest {
         TestServer.waitFor(confirm::isFinishing);
         assertEquals(4, server.store().get("warehouseRecords", bill.getString("id")).getInt("status"));
 
-        Fac.as(server, "1");
+        TestServer.signIn(server, "1");
         InventoryManagementActivity bills = open(InventoryManagementActivity.class, new Intent());
         RecyclerView list = rows(list(bills), 1);
         assertEquals("未通过", text(list.getChildAt(0), R.id.tv_status));
@@ -208,7 +208,7 @@ public class InventoryTest {
     /** 统计: each project's finished lines, and a project's detail. */
     @Test
     public void statisticsAndTheirDetail() throws Exception {
-        Fac.as(server, "2");
+        TestServer.signIn(server, "2");
         InventoryStatisticsActivity statistics = open(InventoryStatisticsActivity.class, new Intent());
         RecyclerView projects = rows(list(statistics), 2);
         assertEquals("建邺区综合管廊一期", text(projects.getChildAt(0), R.id.tv_warehouse_name));

@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.facility.Fac.click;
-import static com.almevel.klt.facility.Fac.next;
-import static com.almevel.klt.facility.Fac.open;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

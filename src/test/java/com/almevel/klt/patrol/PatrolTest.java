@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
-import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.data.bean.dao.MessageDao;
 import com.almevel.klt.feature.inspection.activity.InspectionNormalActivity;
 import com.almevel.klt.feature.inspectionInt.activity.InspectionIntNormalActivity;
@@ -30,7 +29,6 @@ import com.almevel.klt.feature.inspectionInt.activity.InspectionIntRegisterActiv
 import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.main.receiver.UploadNfcService;
 import com.almevel.klt.server.StandInServer;
-import com.almevel.klt.util.sputils.AuthPreferences;
 import com.almevel.klt.widget.customdialog.EasyAlertDialog;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -68,8 +66,7 @@ public class PatrolTest {
         fix.setCity("南京市");
         fix.setDistrict("建邺区");
         AMapLocationClient.setFixedLocation(fix);
-        AuthPreferences.saveUserinfo(server.store().get("users", "1").toString());
-        UserInfoCache.clear();
+        TestServer.signIn(server, "1");
     }
 
     @After

@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
+import static com.almevel.klt.TestServer.pick;
+import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

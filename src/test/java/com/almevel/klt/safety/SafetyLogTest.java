@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
+import static com.almevel.klt.TestServer.pick;
+import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 
 /** J31: site → its safety logs → a new log with type and photo; the filter screen narrows the list. */

@@ -2,7 +2,6 @@ package com.almevel.klt.safety;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -12,19 +11,17 @@ import android.widget.PopupWindow;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
-import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.server.StandInServer;
-import com.almevel.klt.util.sputils.AuthPreferences;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.almevel.klt.TestServer.firstRecycler;
+import static com.almevel.klt.TestServer.pick;
+import static com.almevel.klt.TestServer.row;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the safety-form tests share: the stand-in, a signed-in user, and a user's taps. */
@@ -40,56 +37,12 @@ abstract class SafetyTestBase {
 
     /** The seeded user is the signed-in one, as after the login. */
     void signIn(String userId) throws Exception {
-        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
-        UserInfoCache.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen from started next, checked to be of the expected kind. */
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens the screen from started next, lets it finish on its own, and hands its result back. */
-    static <T extends Activity> void pick(Activity from, Class<T> picker, java.util.function.Consumer<T> choose) {
-        Intent intent = next(from, picker);
-        T opened = open(picker, intent);
-        if (choose != null) {
-            choose.accept(opened);
-        }
-        TestServer.waitFor(opened::isFinishing);
-        shadowOf(from).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
-    static View row(RecyclerView list, int position) {
-        TestServer.waitFor(() -> list.getChildCount() > position);
-        return list.getChildAt(position);
+        TestServer.signIn(server, userId);
     }
 
     /** The pull-to-refresh list of a BaseList screen. */
     static RecyclerView list(View root) {
         return firstRecycler(root.findViewById(R.id.pullRecycler));
-    }
-
-    private static RecyclerView firstRecycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstRecycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** A picture in the phone's gallery, which the image picker offers. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.almevel.klt.TestServer.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.almevel.klt.TestServer.open;
 import static org.junit.Assert.assertEquals;
 
 /** J59: the daily report screen switches between its report and check tabs (no server). */

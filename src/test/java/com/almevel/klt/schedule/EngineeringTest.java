@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
+import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -33,6 +33,10 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
+import static com.almevel.klt.TestServer.next;
+import static com.almevel.klt.TestServer.open;
+import static com.almevel.klt.TestServer.pick;
+import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.almevel.klt.TestServer.signIn;
 import static com.almevel.klt.training.Training.next;
 import static com.almevel.klt.training.Training.open;
 import static com.almevel.klt.training.Training.row;
-import static com.almevel.klt.training.Training.signIn;
 import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.almevel.klt.TestServer.signIn;
 import static com.almevel.klt.training.Training.find;
 import static com.almevel.klt.training.Training.next;
 import static com.almevel.klt.training.Training.open;
 import static com.almevel.klt.training.Training.row;
-import static com.almevel.klt.training.Training.signIn;
 import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almevel.klt.TestServer;
-import com.almevel.klt.commen.UserInfoCache;
 import com.almevel.klt.server.StandInServer;
-import com.almevel.klt.util.sputils.AuthPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers of the training, records and documents part: the stand-in, a signed-in user, screens and rows. */
@@ -31,12 +27,6 @@ final class Training {
         return TestServer.start();
     }
 
-    /** The seeded user is the signed-in one, as after the login. */
-    static void signIn(StandInServer server, String userId) {
-        AuthPreferences.saveUserinfo(server.store().get("users", userId).toString());
-        UserInfoCache.clear();
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
@@ -44,19 +34,12 @@ final class Training {
     /** Opens the screen from started next, checked to be of the expected kind; its extras are copies, as between processes. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Parcel parcel = Parcel.obtain();
-        started(from, expected).writeToParcel(parcel, 0);
+        TestServer.next(from, expected).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         copy.setExtrasClassLoader(Training.class.getClassLoader());
         return open(expected, copy);
-    }
-
-    static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Waits for the view under root that shows text (a list row's text) and returns it. */

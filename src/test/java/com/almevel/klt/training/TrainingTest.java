@@ -26,11 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.almevel.klt.TestServer.signIn;
 import static com.almevel.klt.training.Training.next;
 import static com.almevel.klt.training.Training.open;
 import static com.almevel.klt.training.Training.row;
-import static com.almevel.klt.training.Training.signIn;
-import static com.almevel.klt.training.Training.started;
 import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +47,7 @@ public class TrainingTest {
         mine.findViewById(R.id.button).performClick();
         TestServer.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
         ActivityController<EdutrainLivingActivity> host = Robolectric.buildActivity(EdutrainLivingActivity.class,
-                started(mine, EdutrainLivingActivity.class)).setup();
+                TestServer.next(mine, EdutrainLivingActivity.class)).setup();
         JSONObject train = server.store().where("trainings", "trainTitle", "安全技术交底").get(0);
         assertEquals("1", train.getString("trainStatus"));
 
@@ -100,7 +99,7 @@ public class TrainingTest {
         // online courses
         screen.findViewById(R.id.layout_train_online_edu).performClick();
         row(text(root, "建筑施工安全生产标准化")).performClick();
-        Intent browser = started(screen, BrowserActivity.class);
+        Intent browser = TestServer.next(screen, BrowserActivity.class);
         assertEquals("http://203.0.113.10:50059/cloud_server/static/course/c1.html", browser.getStringExtra(BrowserActivity.PARAM_URL));
     }
 
