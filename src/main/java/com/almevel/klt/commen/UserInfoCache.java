@@ -66,9 +66,9 @@ public class UserInfoCache {
 
     public static NimUserInfo getYxUserInfo() {
         if (ObjUtil.isEmpty(yxUserInfo)) {
-            // Uses the account field directly, not getAccount(), so the accid fallback does not
-            // apply here. A null result is looked up again next time.
-            yxUserInfo = NIMClient.getService(UserService.class).getUserInfo(account);
+            // Uses getAccount(), so the accid fallback applies here too. A null result is looked
+            // up again next time.
+            yxUserInfo = NIMClient.getService(UserService.class).getUserInfo(getAccount());
         }
         return yxUserInfo;
     }
