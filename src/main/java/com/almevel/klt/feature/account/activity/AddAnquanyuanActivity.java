@@ -212,6 +212,11 @@ public class AddAnquanyuanActivity extends BaseActivity {
                         // An empty body is read as the member already existing, and the screen
                         // stays open.
                         if (StringUtil.isNotEmpty(response)) {
+                            String errorMsg = saveErrorMsg(response);
+                            if (errorMsg != null) {
+                                ToastUtils.showShort(AddAnquanyuanActivity.this, errorMsg);
+                                return;
+                            }
                             ToastUtils.showShort(AddAnquanyuanActivity.this,"添加成员成功");
                             finish();
                         }else {
@@ -220,6 +225,22 @@ public class AddAnquanyuanActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    /**
+     * Returns the server's msg when the body is JSON whose "code" is present and not "200",
+     * otherwise null.
+     */
+    private String saveErrorMsg(String response) {
+        try {
+            JSONObject result = new JSONObject(response);
+            if (result.has("code") && !"200".equals(result.optString("code"))) {
+                return result.optString("msg", "添加安全员失败");
+            }
+        } catch (JSONException e) {
+            // The body is not a JSON object, so it is handled as before.
+        }
+        return null;
     }
 
     /**
