@@ -111,6 +111,7 @@ public class Constructioncompany extends BaseListActivity<ConstructionCompanybea
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
+                adapter.notifyDataSetChanged();
                 // "{}" is an object, not an array, so JSONArray throws on it. It is treated as "no
                 // data" rather than reported as a parse error.
                 if (!result.equalsIgnoreCase("{}")) {
@@ -123,6 +124,7 @@ public class Constructioncompany extends BaseListActivity<ConstructionCompanybea
                 e.printStackTrace();
             }
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
