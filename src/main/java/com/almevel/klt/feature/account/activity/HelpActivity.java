@@ -157,7 +157,7 @@ public class HelpActivity extends BaseActivity {
                     // These schemes are handed to the system as ACTION_VIEW intents. If no app
                     // handles one, startActivity throws and the catch still returns true, so the
                     // WebView never tries to load the scheme itself.
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("dianping://")
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("dianping://")
                             ) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);
