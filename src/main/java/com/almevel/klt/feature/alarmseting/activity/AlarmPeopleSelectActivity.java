@@ -157,9 +157,13 @@ public class AlarmPeopleSelectActivity extends BaseListActivity<AlarmUserBean, A
   }
 
   /**
-   * Returns a new list of ticked rows. It is empty if nothing has loaded or nothing is ticked.
+   * Returns a new list of ticked rows. If nothing has loaded, it holds the people passed in;
+   * otherwise it is empty if nothing is ticked.
    */
   private ArrayList<AlarmUserBean> getSelectList() {
+    if (ObjUtil.isEmpty(mDataList)) {
+      return new ArrayList<>(selectList);
+    }
     ArrayList<AlarmUserBean> selectlist = new ArrayList<>();
     if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() > 0) {
       for (int i = 0; i < mDataList.size(); i++) {
