@@ -54,6 +54,7 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
     private AlarmDetailBean alarmDetailBean;
     private boolean isImage = false;
     private boolean isCanClick = false;
+    private boolean isFullListShown = false;
 
     @Override
     public void handlerIntent(Bundle bundle) {
@@ -77,6 +78,7 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
             getTitleBar().setRightOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (alarmDetailBean == null) return;
                     isImage = !isImage;
                     if (isImage) {
                         getTitleBar().setRightText("取消");
@@ -149,8 +151,8 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
             @Override
             public void onItemClickCallBack(int position) {
                 // position indexes alarmProjectBeans, which matches the grid only while it shows
-                // the full list. isCanClick is true only in that state.
-                if (isCanClick) {
+                // the full list, which isFullListShown tracks.
+                if (isCanClick && isFullListShown) {
                     alarmProjectBeans.get(position).setSelect(!alarmProjectBeans.get(position).isSelect());
                     alarmProjectSelectAdapter.notifyItemChanged(position);
                 }
@@ -182,8 +184,8 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
         myAlarmProjectBeans.clear();
         alarmPeopleId.setText(data.getAlarmName());
         alarmTypeId.setText(data.getName());
-        // When the detail has no projects, the grid is not refreshed and keeps what it showed
-        // before.
+        // When the detail has no projects outside edit mode, the grid is not refreshed and keeps
+        // what it showed before.
         if (ObjUtil.isNotEmpty(data.getList()) && data.getList().size() > 0) {
             for (int i = 0; i < data.getList().size(); i++) {
                 AlarmProjectBean alarmProjectBean = new AlarmProjectBean();
@@ -198,8 +200,11 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
                 getPresenter().requestProjectData(data.getAlarmRoot());
             } else {
                 alarmProjectSelectAdapter.refreshData(myAlarmProjectBeans);
+                isFullListShown = false;
             }
 
+        } else if (isCanClick) {
+            getPresenter().requestProjectData(data.getAlarmRoot());
         }
     }
 
@@ -220,7 +225,7 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     AlarmProjectBean alarmProjectBean = mGson.fromJson(jsonArray.get(i).toString(), AlarmProjectBean.class);
-                    if (alarmDetailBean.getList().size() > 0) {
+                    if (ObjUtil.isNotEmpty(alarmDetailBean.getList()) && alarmDetailBean.getList().size() > 0) {
                         for (int j = 0; j < alarmDetailBean.getList().size(); j++) {
                             // Ids are compared ignoring case. A project is selected if it appears
                             // anywhere in the configured list.
@@ -234,6 +239,7 @@ public class AlarmSetDetailActivity extends BaseActivity<AlarmDetailPresenter> i
             }
 
             alarmProjectSelectAdapter.refreshData(alarmProjectBeans);
+            isFullListShown = true;
         } catch (JSONException e) {
             e.printStackTrace();
 
