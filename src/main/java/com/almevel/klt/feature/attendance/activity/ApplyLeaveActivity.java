@@ -53,6 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -366,6 +367,7 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
                     finish();
                 }
             } else {
+                hideProgressDialog();
                 ToastUtils.showShort(this, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
@@ -760,8 +762,8 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
                     imageBeanList.clear();
                     ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("list");
                     imageBeanList.addAll(stringArrayListExtra);
-                    returnlist.clear();
                     returnlist.addAll(data.getStringArrayListExtra("returnlist"));
+                    imageidList.removeAll(data.getStringArrayListExtra("returnlist"));
                     //得到的新图片地址需要进行申请操作。
                     uploadnewFilelist();
                     break;
@@ -770,10 +772,10 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
         } else if (resultCode == 1004) {
             if (data != null && requestCode == REQUEST_IMAGE) {
                 images.clear();
-                imagefilelist.clear();
                 // When re-applying, imageBeanList already holds the server images, so new picks
                 // are appended to them. In the other modes a new pick replaces the list.
                 if (!flag.equals("restart")) {
+                    imagefilelist.clear();
                     imageBeanList.clear();
                 }
                 //添加图片返回
@@ -820,17 +822,14 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
     }
 
     /**
-     * Compresses each picked file on an io thread. onNext runs on the main thread once per file
-     * and redraws the grid from imageBeanList, which compressFile has just extended.
+     * Compresses each picked file on an io thread. onNext runs on the main thread once per file,
+     * appends the compressed file to imagefilelist and imageBeanList and redraws the grid.
      */
     private void createFile(ArrayList<String> imagelist, String date) {
         bindSubscription(Observable.from(imagelist).flatMap(new Func1<String, Observable<?>>() {
             @Override
             public Observable<?> call(String filepath) {
-                File file = new File(filepath);
-                compressFile(file, date);
-                //这里返回的值没什么意义
-                return Observable.just(1);
+                return Observable.just(compressFile(new File(filepath), date));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -845,6 +844,10 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
 
                     @Override
                     public void onNext(Object o) {
+                        if (o != null) {
+                            imagefilelist.add((File) o);
+                            imageBeanList.add(((File) o).getPath());
+                        }
                         //文件处理完成的时候让adapter去刷新
                         imgageadapterlist.clear();
                         //添加已有图片
@@ -859,11 +862,13 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
 
     /**
      * 处理文件---压缩图片
+     *
+     * @return the file to upload, or null when it is not an image
      */
-    public void compressFile(File file, String date) {
+    public File compressFile(File file, String date) {
         String names = file.getName();
         //拆分以.结尾的最后一段
-        String substring = names.substring(names.lastIndexOf(".") + 1);
+        String substring = names.substring(names.lastIndexOf(".") + 1).toLowerCase(Locale.ENGLISH);
         if (substring.equals("jpg")
                 || substring.equals("png")
                 || substring.equals("gif")
@@ -903,14 +908,9 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
             String filepath = PictureUtil.compressImageAndSigned(path, name, 75, stringBuffer.toString());
             //判断压缩后的文件是否存在
             File file1 = new File(filepath);
-            if (file1.exists()) {
-                imagefilelist.add(file1);
-                imageBeanList.add(file1.getPath());
-            } else {
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            }
+            return file1.exists() ? file1 : file;
         }
+        return null;
     }
 
     @Override
