@@ -55,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -288,6 +289,14 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
                     examinePersonList.remove(position);
                     myPresionAddAdapter.refreshData(examinePersonList);
                     myPresionAddAdapter.refreshData(examinePersonList);
+                    StringBuilder ids = new StringBuilder();
+                    for (ExaminePersonBean bean : examinePersonList) {
+                        if (ids.length() > 0) {
+                            ids.append(",");
+                        }
+                        ids.append(bean.getId());
+                    }
+                    examineprsonid = ids.toString();
                 }
 
             }
@@ -454,8 +463,12 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
                     finish();
                 }
             } else {
-                // On a non-"200" code the message is shown and no further file is sent.
+                // On a non-"200" code the message is shown, no further file is sent and the screen closes.
+                hideProgressDialog();
                 ToastUtils.showShort(this, jsonUserInfo.getString("msg"));
+                RxBusUtil.getInstance().send(new ApplyLeaveEvent());
+                FileUtil.deleteDir(ConstansUrl.DOWNLOADPATH + "compress/");
+                finish();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -566,10 +579,13 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
         }
     }
 
-    public void compressFile(File file, String time) {
-        // The type is the text after the last dot, compared exactly in lower case. Files of other
+    /**
+     * Returns the file to upload, or null when it is not an image.
+     */
+    public File compressFile(File file, String time) {
+        // The type is the text after the last dot, compared case-insensitively. Files of other
         // types are added to neither list.
-        String fileType = file.getName().substring(file.getName().lastIndexOf(".") + 1);//获得文件类型
+        String fileType = file.getName().substring(file.getName().lastIndexOf(".") + 1).toLowerCase(Locale.ENGLISH);//获得文件类型
         if (fileType.equals("jpg") | fileType.equals("png") | fileType.equals("gif") | fileType.equals("tif") | fileType.equals("bmp")
                 | fileType.equals("jpeg") | fileType.equals("webp")) {
             String originfilename = file.getPath();
@@ -598,24 +614,15 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
             String fileUrl = PictureUtil.compressImageAndSigned(originfilename, comfilename, 75, temp.toString());
             File file1 = new File(fileUrl);
             // If no compressed file was written, the original file is queued instead.
-            if (file1.exists()) {
-                imagefilelist.add(file1);
-                imageBeanList.add(file1.getPath());
-            } else {
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            }
+            return file1.exists() ? file1 : file;
         }
+        return null;
     }
 
     private void createFile(ArrayList<String> pathlist, String time) {
-        // Compression runs on the io thread. onNext comes back on the main thread once per path
-        // and redraws the grid each time.
-        bindSubscription(Observable.from(pathlist).flatMap(s -> {
-            File file = new File(s);
-            compressFile(file, time);
-            return Observable.just(1);
-        }).subscribeOn(Schedulers.io())
+        // Compression runs on the io thread. onNext comes back on the main thread once per path,
+        // appends the file to imagefilelist and imageBeanList and redraws the grid each time.
+        bindSubscription(Observable.from(pathlist).flatMap(s -> Observable.just(compressFile(new File(s), time))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
@@ -630,6 +637,10 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
 
                     @Override
                     public void onNext(Object o) {
+                        if (o != null) {
+                            imagefilelist.add((File) o);
+                            imageBeanList.add(((File) o).getPath());
+                        }
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
