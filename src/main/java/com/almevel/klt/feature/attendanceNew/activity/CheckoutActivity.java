@@ -34,6 +34,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -665,12 +666,12 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
         // The response is read as an AttendanceBean, and its id ties each uploaded file to the new
         // record.
         attendanid = new Gson().fromJson(msg, AttendanceBean.class).getId();
-        if (ObjUtil.isEmpty(imagefilelist)) {
+        if (ObjUtil.isEmpty(imagefilelist) && !(isHaveFace && new File(ConstansUrl.KAO_QIN_FACE_PATH).exists())) {
             isUploading = false;
             ToastUtils.showShort(CheckoutActivity.this, "考勤记录上传成功");
             RxBusUtil.getInstance().send(new AttendanceEvent());
             finish();
-        } else {
+        } else if (ObjUtil.isNotEmpty(imagefilelist)) {
             showProgressDialog("文件上传中: 0/" + imagefilelist.size());
             // Images upload one at a time, starting at index page, which is 0 after every new
             // selection; uplodSuccess chains the next one.
@@ -678,7 +679,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
         }
 
 
-        if(isHaveFace){
+        if(isHaveFace && ObjUtil.isEmpty(imagefilelist)){
             File mFile = new File(ConstansUrl.KAO_QIN_FACE_PATH);
             if(mFile.exists()){
                 showProgressDialog("文件上传中: 0/1");
@@ -736,10 +737,14 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
             finish();
         }else {
             // page++ inside the string shows the old value and then advances. With 3 files, the
-            // successes show "0/3", "1/3" and "2/3", then page reaches 3 and the screen finishes.
+            // successes show "0/3", "1/3" and "2/3", then page reaches 3 and the face file, if
+            // any, uploads before the screen finishes.
             showProgressDialog("文件上传中: " + page++ + "/" + imagefilelist.size());
             if (page < imagefilelist.size()) {
                 getPresenter().uploadfile(attendanid, "", imagefilelist.get(page), "0");
+            } else if (isHaveFace && new File(ConstansUrl.KAO_QIN_FACE_PATH).exists()) {
+                isHaveFace = false;
+                getPresenter().uploadfile(attendanid, "", new File(ConstansUrl.KAO_QIN_FACE_PATH), "1");
             } else {
                 hideProgressDialog();
                 isUploading = false;
@@ -889,7 +894,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
                     hideProgressDialog();
                     List<String> titles = new ArrayList<>();
                     List<String> items = new ArrayList<>();
-                    if (ObjUtil.isNotEmpty(result)) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS && ObjUtil.isNotEmpty(result) && ObjUtil.isNotEmpty(result.getRegeocodeAddress())) {
                         locationResult = result;
                         regeocodeSuccess = true;
                         location = result.getRegeocodeAddress().getFormatAddress();
@@ -1002,6 +1007,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
             // and initSubimt sends it as "1".
             if(ObjUtil.isNotEmpty(mCompanyAddressBean)&&(militerminal<mAttendanceMeter)){//在范围内
                 Logger.e("<500米啊啊啊啊啊啊"+mCompanyAddressBean.toString()+militerminal);
+                abnormal = false;
                 locationDesc = mCompanyAddressBean.getAddressDesc();
                 tvLocationDesc.setText(mCompanyAddressBean.getAddressDesc());
                 tvLocation.setText(mCompanyAddressBean.getAttendanceDesc());
