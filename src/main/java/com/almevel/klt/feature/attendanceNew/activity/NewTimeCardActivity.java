@@ -261,7 +261,9 @@ public class NewTimeCardActivity extends BaseActivity<TimeCardPresenter> impleme
             isScrollParamsInit = true;
             initScrollParams();
         }
-        velocityTracker = VelocityTracker.obtain();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
         // Units of 1000 give pixels per second. Upward drags are negative.
         velocityTracker.computeCurrentVelocity(1000);
@@ -283,6 +285,7 @@ public class NewTimeCardActivity extends BaseActivity<TimeCardPresenter> impleme
                 }
                 velocityTracker.clear();
                 velocityTracker.recycle();
+                velocityTracker = null;
                 break;
             case MotionEvent.ACTION_MOVE:
                 Log.d("V", "" + velocityTracker.getYVelocity());
@@ -619,6 +622,7 @@ public class NewTimeCardActivity extends BaseActivity<TimeCardPresenter> impleme
         }
 
         HttpUtils.getInstance().cancel(this);
+        handler.removeCallbacksAndMessages(null);
 
     }
 
