@@ -90,7 +90,7 @@ public class ExamineNewViewHolder extends BaseViewHolder {
         tvLeaveDate.setText(mListData.get(position).getCreateTime().substring(5, 10));
         // Only the current user's own applications show their avatar; everyone else gets the
         // default picture.
-        if (mListData.get(position).getApplicantId().equals(UserInfoCache.getMyUserInfo().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getUserIcon())) {
+        if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && mListData.get(position).getApplicantId().equals(UserInfoCache.getMyUserInfo().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getUserIcon())) {
             imgUserLogo.setDraweeViewUrl(UserInfoCache.getMyUserInfo().getUserIcon());
         } else {
             imgUserLogo.setDraweeViewResId(R.drawable.invitee_img_touxiang200_normal);
@@ -158,6 +158,7 @@ public class ExamineNewViewHolder extends BaseViewHolder {
         UserInfo myUserInfo = UserInfoCache.getMyUserInfo();
         if (ObjUtil.isNotEmpty(myUserInfo)) {
             Intent mIntent = new Intent();
+            idlist = new ArrayList<String>();
             if (StringUtil.isNotEmpty(mListData.get(position).getApproveId())) {
                 // Spaces are removed before splitting, so "a, b" becomes ["a", "b"] and matches
                 // ids exactly.
