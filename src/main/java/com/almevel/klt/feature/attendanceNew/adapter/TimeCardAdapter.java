@@ -181,9 +181,11 @@ public class TimeCardAdapter extends RecyclerView.Adapter<TimeCardAdapter.TimeCa
                 } else {
                     tvNote.setText("备注: 无");
                 }
-                // The address is written only when it is non-empty.
+                // The address is written when it is non-empty and cleared otherwise.
                 if (StringUtil.isNotEmpty(bean.getLocationDesc())) {
                     tvAddress.setText(bean.getLocationDesc());
+                } else {
+                    tvAddress.setText("");
                 }
 
                 // The connecting line is hidden on the last card so the timeline stops at the
