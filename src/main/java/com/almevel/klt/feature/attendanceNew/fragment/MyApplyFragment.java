@@ -272,6 +272,7 @@ public class MyApplyFragment extends BaseListFragment<ExamineBean, ExamineNewPre
                 e.printStackTrace();
             }
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
