@@ -20,6 +20,7 @@ public class ArcUpView extends View {
     private Path mPath;
     public ArcUpView(Context context) {
         super( context );
+        initParas(context,null);
     }
 
     public ArcUpView(Context context, @Nullable AttributeSet attrs) {
