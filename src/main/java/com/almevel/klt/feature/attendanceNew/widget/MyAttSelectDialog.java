@@ -52,6 +52,9 @@ public class MyAttSelectDialog extends Activity implements TimePickerUtil.CallBa
 
        }
 
+    public MyAttSelectDialog() {
+    }
+
     public MyAttSelectDialog(@NonNull Context context, int diaglogTypes, ArrayList<LeavetypeBean> leaveTypelist) {
         mContext = context;
         diaglogType = diaglogTypes;
@@ -62,6 +65,9 @@ public class MyAttSelectDialog extends Activity implements TimePickerUtil.CallBa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
+        if (mContext == null) {
+            mContext = this;
+        }
         setContentView( R.layout.dialog_filte_leave );
         ButterKnife.bind( this );
         init();
@@ -104,7 +110,9 @@ public class MyAttSelectDialog extends Activity implements TimePickerUtil.CallBa
                     TimePickerUtil.getInstance().initCustomTimePicker( mContext, tvChooseStartTime.getText().toString(), tvChooseStartTime.getText().toString(), false ).show( layoutFilterOk );
                     break;
                 case R.id.layout_filter_ok:
-                    myAttselectDialogCallback.getSelsectDate( "","","","" );
+                    if (myAttselectDialogCallback != null) {
+                        myAttselectDialogCallback.getSelsectDate( "","","","" );
+                    }
                     break;
 
             }
