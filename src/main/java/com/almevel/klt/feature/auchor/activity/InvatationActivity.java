@@ -74,6 +74,7 @@ public class InvatationActivity extends BaseActivity {
     private MediaPlayer mp;
     private Vibrator vibrator;//系统震动
     private PowerManager.WakeLock mWakelock;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
     /**
      * Comes from the "is_live" extra and defaults to false when the extra is absent.
      */
@@ -112,6 +113,7 @@ public class InvatationActivity extends BaseActivity {
         // ACQUIRE_CAUSES_WAKEUP turns the screen on when it is acquired.
         mWakelock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "SimpleTimer");
+        mWakelock.setReferenceCounted(false);
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
         // The keyguard is disabled only while the device is locked, so the invitation shows
@@ -119,6 +121,7 @@ public class InvatationActivity extends BaseActivity {
         if (km.inKeyguardRestrictedInputMode()) {
             //解锁
             kl.disableKeyguard();
+            mKeyguardLock = kl;
         }
         Logger.e("我得到了连麦通知3333333333333333");
         if (ObjUtil.isNotEmpty(mTvPerson1) && ObjUtil.isNotEmpty(mInvatationBean.getChannelInfo().getUser())) {
@@ -242,6 +245,7 @@ public class InvatationActivity extends BaseActivity {
         });
         mp.setOnErrorListener((MediaPlayer mp, int what, int extra) -> {
             mp.release();
+            InvatationActivity.this.mp = null;
             return false;
         });
         Logger.e("我得到了连麦通知55555555555555");
@@ -312,11 +316,11 @@ public class InvatationActivity extends BaseActivity {
                                         AudienceActivity.start(InvatationActivity.this, mInvatationBean.getChannelInfo(), true);
                                         finish();
                                     } else {
-                                        // timer callback runs off the main thread, so a looper is needed for the toast
-                                        Looper.prepare();
-                                        ToastUtils.showShort(InvatationActivity.this, "会议室未开启");
-                                        finish();
-                                        Looper.loop();
+                                        // timer callback runs off the main thread, so the toast is posted to it
+                                        runOnUiThread(() -> {
+                                            ToastUtils.showShort(InvatationActivity.this, "会议室未开启");
+                                            finish();
+                                        });
                                     }
                                 }
                             } catch (JSONException e) {
@@ -357,6 +361,7 @@ public class InvatationActivity extends BaseActivity {
             mp.release();
         }
         if (ObjUtil.isNotEmpty(mWakelock)) mWakelock.release();
+        if (ObjUtil.isNotEmpty(mKeyguardLock)) mKeyguardLock.reenableKeyguard();
         if (ObjUtil.isNotEmpty(vibrator)) vibrator.cancel();
         Logger.e("我在执行了收到连麦邀请onDestroy");
     }
