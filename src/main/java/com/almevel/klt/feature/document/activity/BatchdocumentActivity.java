@@ -112,7 +112,7 @@ public class BatchdocumentActivity extends BaseListActivity<DocumentBean, EditDo
                         new ActionItem(getString(R.string.check_all), view -> {
                             if (adapter.getItemCount() == 0)    //列表没数据就不允许点击
                                 return;
-                            isAllSelect = !isAllSelect;
+                            isAllSelect = selectCount != mDataList.size();
                             if (isAllSelect) {
                                 // Some ids may already be in the list from single taps, so the
                                 // contains check below keeps it free of duplicates.
@@ -284,14 +284,7 @@ public class BatchdocumentActivity extends BaseListActivity<DocumentBean, EditDo
     @Override
     public void EditError(String string) {
         hideProgressDialog();
-        if (type.equals("cancel")) {
-            ToastUtils.showShort(this, "文件已取消分享");
-            RxBusUtil.getInstance().send(new ShareDocumentEvent());
-        } else {
-            ToastUtils.showShort(this, "文件已删除");
-            RxBusUtil.getInstance().send(new DocumentBeanEvent());
-        }
-        finish();
+        ToastUtils.showShort(this, string);
     }
 
     @Override
@@ -340,6 +333,9 @@ public class BatchdocumentActivity extends BaseListActivity<DocumentBean, EditDo
         // refreshType 1 is a full refresh, which replaces the list; 2 is load-more, which appends.
         if (refreshType == 1) {
             mDataList.clear();
+            fileidlist.clear();
+            selectCount = 0;
+            isAllSelect = false;
         }
         if (StringUtil.isNotEmptyResponse(response)) {
             try {
@@ -374,6 +370,7 @@ public class BatchdocumentActivity extends BaseListActivity<DocumentBean, EditDo
         } else {
             isShowEmptyView(true);
         }
+        setTitle();
     }
 
     @Override
