@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public class FileUploadActivity extends BaseActivity<UploadFilePresenter> implements MydocumentContract
         .UploadView {
     /**
-     * Flipped on every tap of the title-bar action. It decides whether select-all marks every item
+     * Set on every tap of the title-bar action from the current selection. It decides whether select-all marks every item
      * or clears them all.
      */
     private boolean isAllSelect;
@@ -169,7 +169,7 @@ public class FileUploadActivity extends BaseActivity<UploadFilePresenter> implem
     private void setcheckAll() {
         // There is nothing to toggle on an empty list.
         if (adapter.getItemCount() == 0) return;
-        isAllSelect = !isAllSelect;
+        isAllSelect = selectCount != mDataList.size();
         selectCount = isAllSelect ? mDataList.size() : 0;
         // fileList is rebuilt from scratch, so select-all after single taps leaves no duplicate
         // entries.
