@@ -176,13 +176,8 @@ public class ShareDetailActivity extends BaseListActivity<SharePersonBean, Share
                 e.printStackTrace();
             }
         } else {
-
-            if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
-                isShowEmptyView(false);
-            } else {
-                isShowEmptyView(true);
-                adapter.notifyDataSetChanged();
-            }
+            mDataList.add(new SharePersonBean("0", "", "新增"));
+            adapter.notifyDataSetChanged();
         }
     }
 
