@@ -105,22 +105,27 @@ public class SharepersonlistActivity extends BaseActivity<SharepersonPresenter> 
             // Toggling is ignored while the list is empty.
             if (mAdapter.getItemCount() == 0) return;
 
-            // Each press flips between select-all and clear. Already-shared people are excluded
-            // from the clear.
-            isAllSelect = !isAllSelect;
+            // Each press selects all, or clears when all are selected. Already-shared people are
+            // excluded from the clear.
+            isAllSelect = selectCount != mDataList.size();
             //全选之后，人员列表中必须排除已经分享过的人
             selectPersonList.clear();
             if (ObjUtil.isNotEmpty(sharelist)) {
-                for (int i = 0; i < sharelist.size(); i++){
-                    for (int j = 0; j < mDataList.size(); j++) {
+                for (int j = 0; j < mDataList.size(); j++) {
+                    boolean shared = false;
+                    for (int i = 0; i < sharelist.size(); i++){
                         if (sharelist.get(i).getUserId().equals(mDataList.get(j).getId())) {
-                            mDataList.get(j).setSelect(true);
-                            selectPersonList.add(new AnquanyuanSelectBean(mDataList.get(j).getNikename(), mDataList.get(j).getId(),false));
-                        } else {
-                            mDataList.get(j).setSelect(isAllSelect);
-                            if(isAllSelect){
-                                selectPersonList.add(new AnquanyuanSelectBean(mDataList.get(j).getNikename(), mDataList.get(j).getId(),true));
-                            }
+                            shared = true;
+                            break;
+                        }
+                    }
+                    if (shared) {
+                        mDataList.get(j).setSelect(true);
+                        selectPersonList.add(new AnquanyuanSelectBean(mDataList.get(j).getNikename(), mDataList.get(j).getId(),false));
+                    } else {
+                        mDataList.get(j).setSelect(isAllSelect);
+                        if(isAllSelect){
+                            selectPersonList.add(new AnquanyuanSelectBean(mDataList.get(j).getNikename(), mDataList.get(j).getId(),true));
                         }
                     }
                 }
@@ -392,7 +397,7 @@ public class SharepersonlistActivity extends BaseActivity<SharepersonPresenter> 
             String pinyin = PinyinUtils.getPingYin(bean.getNikename());
             // Takes the first pinyin letter in upper case, e.g. "zhangsan" gives "Z". Anything
             // outside A–Z is grouped under "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = StringUtil.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 bean.setLetters(sortString.toUpperCase());
