@@ -284,18 +284,19 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
         mAdapter.setOnItemClickListener(new MydocumentlistAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                DocumentBean bean = shownItem(position);
                 // True means the local copy was opened, so no progress dialog and no download
                 // follow.
-                if (isExist(mDataList.get(position).getFileOriginalName())) return;
+                if (isExist(bean.getFileOriginalName())) return;
                 showProgressDialog("文件下载中...");
-                getPresenter().downloadfile(mDataList.get(position).getFileUrl(), mDataList.get(position).getFileOriginalName());
+                getPresenter().downloadfile(bean.getFileUrl(), bean.getFileOriginalName());
 
             }
 
             @Override
             public void onShareItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), SharepersonlistActivity.class);
-                intent.putExtra("fileId", mDataList.get(position).getId());
+                intent.putExtra("fileId", shownItem(position).getId());
                 intent.putExtra("from", "document");
                 startActivity(intent);
             }
@@ -368,6 +369,11 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
         Collections.sort(comparatornamelist, mComparator);
         mAdapter.refreshData(comparatornamelist);
 
+    }
+
+    //当前显示列表中的条目
+    private DocumentBean shownItem(int position) {
+        return isTimeSort ? comparatornamelist.get(position) : mDataList.get(position);
     }
     //endregion
 
@@ -473,7 +479,7 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
         public void onItemClick(SwipeMenuBridge menuBridge) {
             // 先关闭菜单。
             menuBridge.closeMenu();
-            // Adapter position of the swiped row, used as the index into mDataList.
+            // Adapter position of the swiped row, an index into the list on screen.
             int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
 
             // 0 is rename, per the order in swipeMenuCreator. Any other index is delete.
@@ -591,8 +597,10 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
             // shows no message.
             if (jsonObject.getInt("value") == 1) {
                 // Keeps the old extension: "plan.docx" renamed to "final" becomes "final.docx".
-                // The old name must contain a dot, or substring receives -1 and throws.
-                String hou = mDataList.get(position).getFileOriginalName().substring(mDataList.get(position).getFileOriginalName().lastIndexOf("."));
+                // A name with no dot has no extension to keep.
+                String old = mDataList.get(position).getFileOriginalName();
+                int dot = old.lastIndexOf(".");
+                String hou = dot >= 0 ? old.substring(dot) : "";
                 mDataList.get(position).setFileOriginalName(change + hou);
                 mAdapter.notifyDataSetChanged();
             }
@@ -610,7 +618,11 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
             // fragment's own bus subscription reacts only to DocumentBeanEvent.
             if (jsonObject.getInt("value") > 0) {
                 mDataList.remove(position);
-                mAdapter.refreshData(mDataList);
+                if (isTimeSort) {
+                    setFilenameSort();
+                } else {
+                    mAdapter.refreshData(mDataList);
+                }
                 RxBusUtil.getInstance().send(new ShareDocumentEvent());
             }
         } catch (JSONException e) {
@@ -631,6 +643,7 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
     }
     //region 重命名、删除弹窗
     private void showEditPopWindow(final int position, final boolean isRename) {
+        final int index = mDataList.indexOf(shownItem(position));
         if (ObjUtil.isEmpty(editpopupWindow)) {
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_editrecord, null);
             title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -672,15 +685,16 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
             title.setText(getString(R.string.editTitle));
             message.setVisibility(View.GONE);
             edittest.setVisibility(View.VISIBLE);
-            String name = mDataList.get(position).getFileOriginalName();
+            String name = mDataList.get(index).getFileOriginalName();
             // The field shows the name without its extension, e.g. "report.pdf" gives "report".
-            // RenameSuccess adds the extension back, so the user never types it. The same dot
-            // requirement applies.
-            edittest.setEdittext(name.substring(0, name.lastIndexOf(".")));
+            // RenameSuccess adds the extension back, so the user never types it. A name with no
+            // dot is shown whole.
+            int dot = name.lastIndexOf(".");
+            edittest.setEdittext(dot >= 0 ? name.substring(0, dot) : name);
             edittest.setmSpeechView(false);
             rightbutton.setTextColor(getResources().getColor(R.color.title_008ff3));
         } else {
-            title.setText(getString(R.string.editdeletetitle, mDataList.get(position).getFileOriginalName()));
+            title.setText(getString(R.string.editdeletetitle, mDataList.get(index).getFileOriginalName()));
             message.setVisibility(View.VISIBLE);
             message.setText(getString(R.string.editdeleteMessage));
             edittest.setVisibility(View.GONE);
@@ -706,7 +720,7 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
                     }
                     // userInfo is set only by onrefresh when a cached user exists, so rename and
                     // delete depend on an earlier load having found one.
-                    getPresenter().renamefile(userInfo.getId(), mDataList.get(position).getId(), edittest.getEdittext(), position);
+                    getPresenter().renamefile(userInfo.getId(), mDataList.get(index).getId(), edittest.getEdittext(), index);
                     edittest.setEdittext("");
                     editpopupWindow.dismiss();
                 } else {//删除
@@ -714,7 +728,7 @@ public class MyDocumentfragment extends BaseFragment<MyDocumentPresenter> implem
                     // Rename sends its request without one.
                     editpopupWindow.dismiss();
                     showProgressDialog();
-                    getPresenter().deletefile(userInfo.getId(), mDataList.get(position).getId(), position);
+                    getPresenter().deletefile(userInfo.getId(), mDataList.get(index).getId(), index);
                 }
             }
         }));
