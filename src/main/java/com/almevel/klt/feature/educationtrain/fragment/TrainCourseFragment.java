@@ -444,6 +444,9 @@ public class TrainCourseFragment extends BaseListFragment<CourseOnlinebean, Cous
                 ToastUtils.showShort(getActivity(), "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));
+            flag = false;
+            cancalWaveAnimation();
+            textView.setText(getString(R.string.click_start));
         }
 
         @Override
@@ -533,8 +536,9 @@ public class TrainCourseFragment extends BaseListFragment<CourseOnlinebean, Cous
             mHandler = null;
         }
         if (ObjUtil.isNotEmpty(mIat)) {
-            // Any running session is stopped before the recognizer reference is dropped.
-            mIat.stopListening();
+            // Any running session is cancelled before the recognizer reference is dropped.
+            mIat.cancel();
+            mIat.destroy();
             mIat = null;
         }
     }
