@@ -129,8 +129,9 @@ public class TrainLivingFragment extends BaseListFragment<TrainListBean, TrainLi
                     if (confirmTitle(etDescribe.getEdittext())){
                         return;
                     }
-                    showProgressDialog();
-                    if (ObjUtil.isNotEmpty(userInfo.getId()) && ObjUtil.isNotEmpty(userInfo.getCompany().getId())) {
+                    if (ObjUtil.isNotEmpty(userInfo) && ObjUtil.isNotEmpty(userInfo.getId())
+                            && ObjUtil.isNotEmpty(userInfo.getCompany()) && ObjUtil.isNotEmpty(userInfo.getCompany().getId())) {
+                        showProgressDialog();
                         getPresenter().createLiveRoom(Checked, userInfo.getId(), userInfo.getCompany().getId(), etDescribe.getEdittext());
                     }
                 }));
@@ -236,6 +237,7 @@ public class TrainLivingFragment extends BaseListFragment<TrainListBean, TrainLi
         recycler.onRefreshCompleted();
           isShowEmptyView(false);
         mDataList.clear();
+        adapter.notifyDataSetChanged();
         if (StringUtil.isNotEmptyResponse(result)) {
             try {
                 // Each element is re-serialised and parsed by Gson into one TrainListBean.
