@@ -20,14 +20,17 @@ public class SearchEditText extends AppCompatEditText {
     private String hintString;
     public SearchEditText(Context context) {
         super(context);
+        init();
     }
 
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public SearchEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
