@@ -513,7 +513,9 @@ public class EdutrainLivingActivity extends BaseActivity<EdutrainLivePresenter> 
         }
         // 注销服务器监听
         registerObservers(false);
-        LogoutHelper.delete(trainListBean.getTrainId(), "0");
+        if (ObjUtil.isNotEmpty(trainListBean)) {
+            LogoutHelper.delete(trainListBean.getTrainId(), "0");
+        }
         // SDK teardown runs on a background thread in this order: stop preview, disable video,
         // leave room, disable RTC. Leave results are ignored, and exceptions are only printed.
         new Thread() {
