@@ -84,6 +84,16 @@ public class SpeechRecognizer {
     public void stopListening() {
     }
 
+    /** Ends the session: nothing more is reported. */
+    public void cancel() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private static String toJson(int sn, boolean last, String text) {
         try {
             JSONObject word = new JSONObject().put("w", text);

@@ -347,7 +347,7 @@ public class CourseFragment extends BaseListFragment<CourseOnlinebean, CouseOnli
                             @Override
                             public void call(Void aVoid) {
                                 // flag tracks whether dictation is running; a click starts or
-                                // stops it, and the final result also resets it to false.
+                                // stops it, and the final result or an error resets it to false.
                                 flag = !flag;
                                 if (flag) {
                                     mIatResults.clear();
@@ -423,6 +423,9 @@ public class CourseFragment extends BaseListFragment<CourseOnlinebean, CouseOnli
             } else {
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));
             }
+            flag = false;
+            cancalWaveAnimation();
+            textView.setText(getString(R.string.click_start));
         }
 
         @Override
@@ -521,7 +524,8 @@ public class CourseFragment extends BaseListFragment<CourseOnlinebean, CouseOnli
             mHandler = null;
         }
         if (ObjUtil.isNotEmpty(mIat)) {
-            mIat.stopListening();
+            mIat.cancel();
+            mIat.destroy();
             mIat = null;
         }
     }
