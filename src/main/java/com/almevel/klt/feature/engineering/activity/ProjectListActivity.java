@@ -85,6 +85,7 @@ public class ProjectListActivity extends BaseListActivity<ProjectlistBean, Proje
         // Only a first-page failure clears the list and shows a toast.
         if (page == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(this, error);
         }
         //是否禁用底部显示view
@@ -137,6 +138,7 @@ public class ProjectListActivity extends BaseListActivity<ProjectlistBean, Proje
         } else {
             // An empty response leaves the header unchanged; after a page-1 clear the empty view
             // is shown.
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
