@@ -187,6 +187,7 @@ public class SearchActivity extends BaseListActivity<Beans, ProjectlistPresenter
         recycler.onRefreshCompleted();
         if (i == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(SearchActivity.this, error);
         }
         if (i == 2) {
@@ -388,6 +389,9 @@ public class SearchActivity extends BaseListActivity<Beans, ProjectlistPresenter
             } else {
                 ToastUtils.showShort(SearchActivity.this, error.getPlainDescription(true));
             }
+            flag = false;
+            cancalWaveAnimation();
+            textView.setText(getString(R.string.click_start));
         }
 
         @Override
@@ -567,6 +571,19 @@ public class SearchActivity extends BaseListActivity<Beans, ProjectlistPresenter
         mIat.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
         // The SDK writes the recorded audio to this file on external storage.
         mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH, Environment.getExternalStorageDirectory() + "/msc/iat.wav");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
