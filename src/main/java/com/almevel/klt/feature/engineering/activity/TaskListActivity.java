@@ -99,6 +99,7 @@ public class TaskListActivity extends BaseListActivity<TasklistBean, Projectlist
         // 1: refreshing, 2: loading more
         if (loadingtype == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(this, result);
         }
         if (loadingtype == 2) {
@@ -142,6 +143,7 @@ public class TaskListActivity extends BaseListActivity<TasklistBean, Projectlist
                 e.printStackTrace();
             }
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
