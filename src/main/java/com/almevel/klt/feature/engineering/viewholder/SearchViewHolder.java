@@ -112,8 +112,8 @@ public class SearchViewHolder extends BaseViewHolder {
         this.mContext = mContext;
         this.mData = mData;
         // Node rows hand the whole list to the detail screen as an ArrayList of Parcelables. The
-        // copy is made once here, in mData's order, so a position in mData is the same index in
-        // nodelist. Elements added to mData later do not appear in the copy. Every element is
+        // copy is made here and again on each node tap, in mData's order, so a position in mData
+        // is the same index in nodelist. Every element is
         // cast, so a list whose first element is a node but whose later elements are not throws
         // ClassCastException.
         if (this.mData.get(0) instanceof NodelistBean) {
@@ -337,8 +337,12 @@ public class SearchViewHolder extends BaseViewHolder {
             mContext.startActivity(intent);
         } else if (mData.get(0) instanceof NodelistBean) {
             // The detail screen gets the full node list and the tapped position rather than a
-            // single node. nodelist keeps mData's order from the constructor, so the position
+            // single node. nodelist is refilled from mData here in the same order, so the position
             // indexes the same node.
+            nodelist.clear();
+            for (int i = 0; i < mData.size(); i++) {
+                nodelist.add((NodelistBean) mData.get(i));
+            }
             Intent intent = new Intent(mContext, NodeDetailActivity.class);
             intent.putExtra("title", ((NodelistBean) mData.get(position)).getNodeName());
             intent.putExtra("position", position);
