@@ -118,6 +118,9 @@ public class AudienceActivity extends LivePlayerBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // Must stay paired with registerAudienceObservers(false) in onDestroy.
         registerAudienceObservers(true);//注册监听
         setFullScreen();
@@ -191,6 +194,7 @@ public class AudienceActivity extends LivePlayerBaseActivity {
         if (ObjUtil.isEmpty(mChannelInfoBean)) {
             ToastUtils.showShort(AudienceActivity.this, "房间信息请求错误");
             finish();
+            return;
         }
         if ("1".equalsIgnoreCase(mChannelInfoBean.getStatus())) {//视频
             liveType = 1;
@@ -208,7 +212,7 @@ public class AudienceActivity extends LivePlayerBaseActivity {
 
     protected void setUIDataAndStatus() {
         super.setUIDataAndStatus();
-        Logger.e("我得到了主播头像" + mChannelInfoBean.getUser().getUserIcon());
+        Logger.e("我得到了主播头像" + (ObjUtil.isNotEmpty(mChannelInfoBean.getUser()) ? mChannelInfoBean.getUser().getUserIcon() : null));
         video_view = (NEVideoView) findView(R.id.video_view);
         if (ObjUtil.isNotEmpty(mChannelInfoBean.getUser()) && StringUtil.isNotEmpty(mChannelInfoBean.getUser().getUserIcon())) {
             sdv_usericon_zhubo.setDraweeViewUrl(mChannelInfoBean.getUser().getUserIcon());
