@@ -2,8 +2,6 @@ package com.almevel.klt.feature.entertainment.activity;
 
 import com.almevel.klt.data.bean.AnquanyuanSelectBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -26,7 +24,6 @@ final class LiveActivity$$Lambda$8 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         LiveActivity._lambda$null$0(this.arg$1, (Long) obj);
     }
