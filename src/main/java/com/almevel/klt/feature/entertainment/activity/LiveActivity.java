@@ -128,6 +128,9 @@ public class LiveActivity extends LivePlayerBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         registerLiveObservers(true);
         requestLivePermission();
         bindSubscription(RxBusUtil.getInstance().toObserverable().
@@ -285,6 +288,7 @@ public class LiveActivity extends LivePlayerBaseActivity {
         if (ObjUtil.isEmpty(mChannelInfoBean)) {
             ToastUtils.showShort(this, "房间信息请求错误，请重新开启");
             finish();
+            return;
         }
         Logger.e("我接收到的房间信息" + mChannelInfoBean.toString());
         // A status of "1" selects video mode (liveType 1). Any other value, including null,
@@ -345,21 +349,22 @@ public class LiveActivity extends LivePlayerBaseActivity {
     protected void onResume() {
         super.onResume();
         if (isStartLive) {
-            // Local audio comes back only if the user had not muted the mic with takeMicoPhone.
-            if (!isAudioJingyin) {
+            // Local audio comes back only if neither the mic mute of takeMicoPhone nor the
+            // audio-mode mute of all audio is on.
+            if (!isAudioJingyin && !isAudioAlljingyin) {
                 AVChatManager.getInstance().muteLocalAudio(false);
             }
             // Audio mode (liveType 2) forces the speakerphone again, as is done after joining.
             if (liveType == 2) {
                 AVChatManager.getInstance().setSpeaker(true);
             }
-            if (ObjUtil.isNotEmpty(currentInteractionMember1) && currentInteractionMember1.getMicStateEnum() != MicStateEnum.NONE) {
+            if (!isAudioAlljingyin && ObjUtil.isNotEmpty(currentInteractionMember1) && currentInteractionMember1.getMicStateEnum() != MicStateEnum.NONE) {
                 AVChatManager.getInstance().muteRemoteAudio(currentInteractionMember1.getAccount(), false);
             }
-            if (ObjUtil.isNotEmpty(currentInteractionMember2) && currentInteractionMember2.getMicStateEnum() != MicStateEnum.NONE) {
+            if (!isAudioAlljingyin && ObjUtil.isNotEmpty(currentInteractionMember2) && currentInteractionMember2.getMicStateEnum() != MicStateEnum.NONE) {
                 AVChatManager.getInstance().muteRemoteAudio(currentInteractionMember2.getAccount(), false);
             }
-            if (ObjUtil.isNotEmpty(currentInteractionMember3) && currentInteractionMember3.getMicStateEnum() != MicStateEnum.NONE) {
+            if (!isAudioAlljingyin && ObjUtil.isNotEmpty(currentInteractionMember3) && currentInteractionMember3.getMicStateEnum() != MicStateEnum.NONE) {
                 AVChatManager.getInstance().muteRemoteAudio(currentInteractionMember3.getAccount(), false);
             }
         }
@@ -389,9 +394,9 @@ public class LiveActivity extends LivePlayerBaseActivity {
         registerLiveObservers(false);
         // With no locale name, the status is reported with "0" as the first argument. Otherwise
         // the locale id is used. The second argument is "0" in both cases.
-        if (StringUtil.isEmpty(mChannelInfoBean.getLocaleName())) {
+        if (ObjUtil.isNotEmpty(mChannelInfoBean) && StringUtil.isEmpty(mChannelInfoBean.getLocaleName())) {
             LogoutHelper.updateLiveStatus("0", "0", mChannelInfoBean.getUserId());
-        } else {
+        } else if (ObjUtil.isNotEmpty(mChannelInfoBean)) {
             LogoutHelper.updateLiveStatus(mChannelInfoBean.getLocaleId(), "0", mChannelInfoBean.getUserId());
         }
 
@@ -1529,8 +1534,8 @@ public class LiveActivity extends LivePlayerBaseActivity {
         if (StringUtil.isEmpty(account)) {
             return;
         }
-        // In video mode the leaving member is set to NONE, which frees the slot. In audio mode
-        // only the views are hidden.
+        // In both modes the leaving member is set to NONE, which frees the slot, and the slot's
+        // views are hidden.
         if (ObjUtil.isNotEmpty(currentInteractionMember1) && account.equalsIgnoreCase(currentInteractionMember1.getAccount())) {
             if (liveType == 1) {
                 currentInteractionMember1.setMicStateEnum(MicStateEnum.NONE);
@@ -1538,6 +1543,7 @@ public class LiveActivity extends LivePlayerBaseActivity {
             } else {
                 ll_guanzhong_layout.setVisibility(View.GONE);
                 ll_userinfo_2.setVisibility(View.GONE);
+                currentInteractionMember1.setMicStateEnum(MicStateEnum.NONE);
             }
             showMicToast(account, currentInteractionMember1.getName(), 3);
         } else if (ObjUtil.isNotEmpty(currentInteractionMember2) && account.equalsIgnoreCase(currentInteractionMember2.getAccount())) {
@@ -1547,6 +1553,7 @@ public class LiveActivity extends LivePlayerBaseActivity {
             } else {
                 ll_guanzhong_layout.setVisibility(View.GONE);
                 ll_userinfo_3.setVisibility(View.GONE);
+                currentInteractionMember2.setMicStateEnum(MicStateEnum.NONE);
             }
             showMicToast(account, currentInteractionMember2.getName(), 3);
         } else if (ObjUtil.isNotEmpty(currentInteractionMember3) && account.equalsIgnoreCase(currentInteractionMember3.getAccount())) {
@@ -1556,6 +1563,7 @@ public class LiveActivity extends LivePlayerBaseActivity {
             } else {
                 ll_guanzhong_layout.setVisibility(View.GONE);
                 ll_userinfo_4.setVisibility(View.GONE);
+                currentInteractionMember3.setMicStateEnum(MicStateEnum.NONE);
             }
             showMicToast(account, currentInteractionMember3.getName(), 3);
 
