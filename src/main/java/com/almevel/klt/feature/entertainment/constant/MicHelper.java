@@ -177,7 +177,7 @@ public class MicHelper {
 
     /**
      * Joins the room as video or audio. The callback gets success or failed; when the SDK raises
-     * an exception instead, neither callback method runs.
+     * an exception instead, it is reported as failed.
      */
     public void joinChannel(String channelName, boolean isVideo, final ChannelCallback callback){
         AVChatManager.getInstance().joinRoom2(channelName, isVideo ? AVChatType.VIDEO : AVChatType.AUDIO, new AVChatCallback<AVChatData>() {
@@ -209,7 +209,8 @@ public class MicHelper {
 
             @Override
             public void onException(Throwable throwable) {
-
+                Logger.e("我执行了joinchannel onException" + throwable.toString());
+                callback.onJoinChannelFailed();
             }
         });
     }
