@@ -80,7 +80,7 @@ public class AllLocaleBean implements Serializable, Parcelable {
   /**
    * Per-locale counters. Every field is an int, so an unset count reads as 0, not null.
    */
-  public static class InspectionlocaleCountBean implements Parcelable{
+  public static class InspectionlocaleCountBean implements Parcelable, Serializable{
 
     private int workticketTodayCount;
 
@@ -336,6 +336,7 @@ public class AllLocaleBean implements Serializable, Parcelable {
     dest.writeString(this.localePrincipalPhone);
     dest.writeString(this.startWorkDate);
     dest.writeString(this.companyName);
+    dest.writeString(this.currentSafetyManager);
     dest.writeParcelable(this.inspectionlocaleCount, flags);
   }
 
@@ -358,6 +359,7 @@ public class AllLocaleBean implements Serializable, Parcelable {
     this.localePrincipalPhone = in.readString();
     this.startWorkDate = in.readString();
     this.companyName = in.readString();
+    this.currentSafetyManager = in.readString();
     // The nested bean's class loader lets readParcelable locate its CREATOR. A null written on the
     // other side comes back as null.
     this.inspectionlocaleCount = in.readParcelable(InspectionlocaleCountBean.class.getClassLoader());
