@@ -70,7 +70,7 @@ public class Channel implements Serializable, Parcelable {
   }
 
   /**
-   * The four URLs are written in this order, and the Parcel constructor reads them back in the
+   * The four URLs and the channel type are written in this order, and the Parcel constructor reads them back in the
    * same order. A field added here must be read at the matching position.
    */
   @Override
@@ -79,6 +79,7 @@ public class Channel implements Serializable, Parcelable {
     dest.writeString(this.httpPullUrl);
     dest.writeString(this.rtmpPullUrl);
     dest.writeString(this.pushUrl);
+    dest.writeString(this.channelType);
   }
 
   public Channel() {
@@ -89,6 +90,7 @@ public class Channel implements Serializable, Parcelable {
     this.httpPullUrl = in.readString();
     this.rtmpPullUrl = in.readString();
     this.pushUrl = in.readString();
+    this.channelType = in.readString();
 
   }
 
