@@ -458,7 +458,9 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter> impl
         bindSubscription(RxView.clicks(tvGoto)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                    MapUtil.openMapApp(this, curBean.getAddress(), Float.parseFloat(curBean.getLat()), Float.parseFloat(curBean.getLng()));
+                    if (StringUtil.isNotEmpty(curBean.getLat()) && StringUtil.isNotEmpty(curBean.getLng())) {
+                        MapUtil.openMapApp(this, curBean.getAddress(), Float.parseFloat(curBean.getLat()), Float.parseFloat(curBean.getLng()));
+                    }
                 }));
 
         // The flag and setNeedReloadImage change together, so the visible group, the icon and the
@@ -760,11 +762,15 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter> impl
     public void onSuccess(String result) {
         hideProgressDialog();
         rlEmpty.setVisibility(View.GONE);
-        // A null parse keeps the previous curBean; initUIByType still runs with whatever curBean
-        // holds.
+        // A null parse keeps the previous curBean; initUIByType runs only once curBean has been
+        // set.
         EventDetailBean bean = gson.fromJson(result, EventDetailBean.class);
         if (ObjUtil.isNotEmpty(bean)) {
             curBean = bean;
+        }
+        if (curBean == null) {
+            rlEmpty.setVisibility(View.VISIBLE);
+            return;
         }
         // Each call binds new click subscriptions on the buttons, tvGoto and the toggle.
         initUIByType();
