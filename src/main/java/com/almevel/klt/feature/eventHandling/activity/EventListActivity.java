@@ -93,6 +93,9 @@ public class EventListActivity extends BaseListActivity<EventBean, EventListPres
      */
     private int page;
 
+    //当前请求是否为加载更多
+    private boolean isLoadMore = false;
+
     //是否处于编辑状态
     private boolean isEditing = false;
 
@@ -231,6 +234,9 @@ public class EventListActivity extends BaseListActivity<EventBean, EventListPres
         }
 
         String strings = stringBuilder.toString();
+        if (strings.length() == 0) {
+            return;
+        }
         // Drops the trailing comma. With selected uuids a and b the builder holds "a,b," and ids
         // becomes "a,b"; beans with an empty uuid are left out of the list.
         String ids = strings.substring(0, strings.length() - 1);
@@ -554,9 +560,14 @@ public class EventListActivity extends BaseListActivity<EventBean, EventListPres
         // 1 is a full reload: back to page 1, the list is cleared, and load-more is turned back on
         // in case a short page switched it off. 2 asks for the next page; any other value keeps
         // the current page.
+        isLoadMore = i == 2;
         if (i == 1) {
             page = 1;
             mDataList.clear();
+            msgSelect.clear();
+            if (isEditing) {
+                checkStatusChange();
+            }
             adapter.notifyDataSetChanged();
             recycler.enableLoadMore(true);
         } else if (i == 2) {
@@ -575,6 +586,10 @@ public class EventListActivity extends BaseListActivity<EventBean, EventListPres
     public void onError(String s) {
         hideProgressDialog();
         recycler.onRefreshCompleted();
+        if (isLoadMore) {
+            page -= 1;
+            isLoadMore = false;
+        }
         ToastUtils.showShort(this, s);
         // The empty view shows only when nothing is loaded; rows already shown stay after an
         // error.
@@ -617,6 +632,10 @@ public class EventListActivity extends BaseListActivity<EventBean, EventListPres
             // A malformed response leaves the list as it was; the progress dialog is already
             // hidden.
             e.printStackTrace();
+            if (isLoadMore) {
+                page -= 1;
+                isLoadMore = false;
+            }
         }
     }
 
