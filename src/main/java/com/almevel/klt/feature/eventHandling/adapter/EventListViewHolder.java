@@ -146,7 +146,7 @@ public class EventListViewHolder extends BaseViewHolder {
 
         // In selection mode the content is shifted right by 40dp, since scrollTo takes a negative
         // x. Otherwise it is reset to 0, because holders are reused for other rows.
-        if (mKltEvent.isCanSelect()) {
+        if (ObjUtil.isNotEmpty(mKltEvent) && mKltEvent.isCanSelect()) {
             itemView.scrollTo(-1 * ScreenUtil.dip2px(40.0F), 0);
         } else {
             itemView.scrollTo(0, 0);
@@ -154,7 +154,7 @@ public class EventListViewHolder extends BaseViewHolder {
 
         // The checkbox is set in both cases on every bind, so a reused holder never keeps the
         // previous row's check.
-        if(mKltEvent.isSelected()){
+        if(ObjUtil.isNotEmpty(mKltEvent) && mKltEvent.isSelected()){
             ibtnIscheck.setChecked(true);
         }else{
             ibtnIscheck.setChecked(false);
