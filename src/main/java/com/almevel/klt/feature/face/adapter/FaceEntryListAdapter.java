@@ -3,6 +3,7 @@ package com.almevel.klt.feature.face.adapter;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,8 @@ public class FaceEntryListAdapter extends RecyclerView.Adapter<FaceEntryHolder> 
         }
         holder.tv_name.setText(data.getNikename());
         holder.tv_phone.setText(data.getPhone());
-        // Role ids "1" to "4" map to job titles. Any other id leaves the text as it was.
+        // Role ids "1" to "4" map to job titles. Any other id shows no title.
+        holder.tv_zhiwei.setText("");
         if (StringUtil.isNotEmpty(data.getRoleId())) {
             switch (data.getRoleId()) {
                 case "1":
@@ -133,6 +135,8 @@ public class FaceEntryListAdapter extends RecyclerView.Adapter<FaceEntryHolder> 
         }
         if (StringUtil.isNotEmpty(data.getUserIcon())) {
             holder.iv_header.setDraweeViewUrl(data.getUserIcon());
+        } else {
+            holder.iv_header.setImageURI((Uri) null);
         }
         // Status "0" means not entered and "1" means entered. Other values leave the label
         // unchanged.
