@@ -32,14 +32,14 @@ public class FaceUploadPresenter extends FaceUploadContact.APresenter {
         HttpUtils.getInstance().requestForPostOneParams("http://203.0.113.10:50059/cloud_server/attendanceController/updateFaceIdentify", "data", AESOperator.getInstance().encrypt(json.toString()), new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                Logger.e("人脸特征上传失败：参数：" + map);
+                Logger.e("人脸特征上传失败");
                 if (ObjUtil.isNotEmpty(getHView()))
                     getHView().onUploadFailed("网络请求错误,请检查网络");
             }
 
             @Override
             public void onResponse(String response) {
-                Logger.e("人脸特征上传成功：" + response + "参数：" + map);
+                Logger.e("人脸特征上传成功：" + response);
                 if (ObjUtil.isNotEmpty(response)) {
                     try {
                         JSONObject json = new JSONObject(response);
