@@ -296,7 +296,7 @@ public class LoopStateActivity extends BaseActivity<LoopStateInfoPresenter> impl
     private void setViewData(AllLoopMonitoringBean bean) {
         // Copied even when empty. The text fields below keep their old value when the bean's value
         // is empty.
-        switchStatus = bean.getSwitchStatus();
+        switchStatus = bean.getSwitchStatus() != null ? bean.getSwitchStatus() : "";
         // Normalised to "1" or "0". An empty flag keeps the previous value.
         if (StringUtil.isNotEmpty(bean.getIsOnOffIng())) {
             onOffstates = "1".equalsIgnoreCase(bean.getIsOnOffIng()) ? "1" : "0";
@@ -360,6 +360,10 @@ public class LoopStateActivity extends BaseActivity<LoopStateInfoPresenter> impl
 
     @Override
     public void showSwitchError(String errorMsg) {
+        progressbar.setVisibility(View.GONE);
+        imageLoopState.setVisibility(View.VISIBLE);
+        tvOpening.setClickable(true);
+        tvClosing.setClickable(true);
         ToastUtils.showShort(this, errorMsg);
     }
 
