@@ -159,7 +159,13 @@ public class NewStrategyInfoActivity extends BaseActivity<StrategyInfoPresenter>
                     } else {
                         // The input is capped at 5 characters, so at most 99999 is parsed, which
                         // fits in an int. Anything above 0xffff (65535) is rejected.
-                        int temp = Integer.parseInt(text);
+                        int temp;
+                        try {
+                            temp = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort(this, "请输入光控数值");
+                            return;
+                        }
                         if (temp > 0xffff) {
                             ToastUtils.showShort(this, "光控数值过大，请重新输入");
                             return;
@@ -672,7 +678,7 @@ public class NewStrategyInfoActivity extends BaseActivity<StrategyInfoPresenter>
      * mode.
      */
     public boolean isCanDealWith() {
-        if (StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getHwRoleId())) {
+        if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getHwRoleId())) {
             String roleId = UserInfoCache.getMyUserInfo().getHwRoleId();
             if ("1".equalsIgnoreCase(roleId) || "2".equalsIgnoreCase(roleId)) {
                 return true;
