@@ -137,6 +137,7 @@ public class OperationLogActivity extends BaseListActivity<OperationLogBean, Ope
         // only stops further paging.
         if (requestCode == 1){
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(this,errorMsg);
         }
         if (requestCode == 2){
@@ -159,6 +160,7 @@ public class OperationLogActivity extends BaseListActivity<OperationLogBean, Ope
         // items.
         if (requestCode == 1){
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (StringUtil.isNotEmptyResponse(response)){
              try {
@@ -184,6 +186,8 @@ public class OperationLogActivity extends BaseListActivity<OperationLogBean, Ope
                      }
                      adapter.notifyDataSetChanged();
                      Logger.e("SuccessSize="+mDataList.size() +" page="+page);
+                 }else {
+                     isShowEmptyView(mDataList.isEmpty());
                  }
              } catch (JSONException e) {
                  // A parse failure goes through the error path with the same request code, so a
