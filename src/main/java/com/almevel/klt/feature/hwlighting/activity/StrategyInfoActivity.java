@@ -69,6 +69,8 @@ public class StrategyInfoActivity extends BaseActivity<StrategyInfoPresenter> im
     public void initUiAndListener() {
         requestData();
         initViews();
+        initDialog();
+        initEvents();
     }
 
     @Nullable
