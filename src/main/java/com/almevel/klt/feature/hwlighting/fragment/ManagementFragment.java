@@ -192,6 +192,7 @@ public class ManagementFragment extends BaseListFragment<AllLoopMonitoringBean, 
         // Old rows are dropped before parsing, so a response with an error code or a parse failure
         // leaves the list empty.
         mDataList.clear();
+        adapter.notifyDataSetChanged();
 
         if (StringUtil.isNotEmptyResponse(baseBean)) {
             JSONObject dataObj = null;
