@@ -277,11 +277,15 @@ public class MonitoringFragment extends BaseListFragment<AllLoopMonitoringBean, 
             if(StringUtil.isNotEmpty(curDtu)) {
                 getPresenter().getData(curDtu);
             }else{
+                hideProgressDialog();
+                recycler.onRefreshCompleted();
                 ToastUtils.showShort(getActivity(),"未获取到照明箱信息");
             }
 
             getPresenter().getLightValue();
         }else{
+            hideProgressDialog();
+            recycler.onRefreshCompleted();
             ToastUtils.showShort(getActivity(),"汉威照明用户数据缺失，请尝试重新登录后再次操作");
         }
     }
