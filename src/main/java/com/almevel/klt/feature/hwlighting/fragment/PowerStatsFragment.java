@@ -257,6 +257,8 @@ public class PowerStatsFragment extends BaseFragment<StatisticsPresenter> implem
 
     @Override
     public void showError(String errorMsg) {
+        hideProgressDialog();
+        superRefreshLyId.setRefreshing(false);
         ToastUtils.showShort(getActivity(), errorMsg);
     }
 
