@@ -57,6 +57,11 @@ public class LightingTest {
             if (type.isInstance(f)) {
                 return f.getView();
             }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {   // 设置 holds its list as a child
+                if (type.isInstance(child)) {
+                    return child.getView();
+                }
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

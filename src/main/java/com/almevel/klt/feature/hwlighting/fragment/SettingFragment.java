@@ -50,9 +50,11 @@ public class SettingFragment extends BaseFragment {
      * 加载第一的子fragment
      */
     private void initFragments() {
-        // This uses getFragmentManager, not the child manager. Each call adds another
-        // TabListFragment tagged "f1".
-        FragmentManager fm = getFragmentManager();
+        // This uses the child manager. A TabListFragment tagged "f1" is added only once.
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentByTag("f1") != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Fragment guidenceFrag = new TabListFragment();
         ft.add(R.id.rl_root, guidenceFrag, "f1");
