@@ -137,6 +137,7 @@ public class TabListFragment extends BaseFragment<TabListPresenter> implements T
     @Override
     public void onGetLoopControlListSuccess(String result) {
         mDataList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
         if (StringUtil.isNotEmptyResponse(result) && !"null".equals(result)) {
         try {
