@@ -103,6 +103,7 @@ public class InspectionNormalActivity extends BaseActivity<InspectionNormalPrese
                     if (NetworkUtils.isNetworkAvailable(this)) {//有网情况下上传正常数据
                         showProgressDialog();
                         if (ObjUtil.isEmpty(nfcCardBean)) {
+                            hideProgressDialog();
                             ToastUtils.showShort(this, "请求nfc卡信息错误");
                         } else {
 
@@ -112,6 +113,10 @@ public class InspectionNormalActivity extends BaseActivity<InspectionNormalPrese
                         }
 
                     } else {//保存正常数据，联网补上传
+                        if (ObjUtil.isEmpty(nfcCardBean)) {
+                            ToastUtils.showShort(this, "请求nfc卡信息错误");
+                            return;
+                        }
                         // Offline path: the record gets the highest stored id plus one and is
                         // saved for later upload. Latitude comes before longitude here, the
                         // reverse of submit.
@@ -127,6 +132,10 @@ public class InspectionNormalActivity extends BaseActivity<InspectionNormalPrese
                 .subscribe(aVoid -> {
                     // Hands room and location to the accident screen; this screen stays open until
                     // an InspectionEvent arrives.
+                    if (ObjUtil.isEmpty(nfcCardBean)) {
+                        ToastUtils.showShort(this, "请求nfc卡信息错误");
+                        return;
+                    }
                     Intent intent = new Intent(this, InspectionaccidentActivity.class);
                     intent.putExtra("code", nfcCardBean.getRoomCode());
                     intent.putExtra("name", nfcCardBean.getRoomName());
@@ -180,9 +189,8 @@ public class InspectionNormalActivity extends BaseActivity<InspectionNormalPrese
                     //获取位置信息
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
-                    // True unless both values equal Double.MIN_VALUE.
-                    if ((longitude != Double.MIN_VALUE || latitude != Double.MIN_VALUE)
-                            && (latitude != Double.MIN_VALUE || longitude != Double.MIN_VALUE)) {
+                    // A failed fix has a non-zero error code (and 0,0 coordinates).
+                    if (location.getErrorCode() == 0) {
                         // locationdes is only updated with a network, otherwise it keeps its last
                         // value, empty at start.
                         if (NetworkUtils.isNetworkAvailable(InspectionNormalActivity.this)) {
