@@ -117,6 +117,10 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
      */
     private ArrayList<String> imgageadapterlist = new ArrayList<>();
     private ImageAdapter imageAdapter;
+    /**
+     * Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
+     */
+    private int compressGeneration = 0;
 
 
     private static final int REQUEST_IMAGE = 2;
@@ -438,6 +442,7 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
             if (data != null && requestCode == REQUEST_IMAGE) {
                 // The picker returns the full selection, not a change, so all three lists are
                 // rebuilt from scratch.
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -454,6 +459,7 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
             }
         } else if (resultCode == 1005) {
             if(data != null && requestCode ==REQUEST_CODE_PREVIEW){
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -481,18 +487,15 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
 
     private void createFile(ArrayList<String> images, String time) {
 
-        // Compression runs on the io thread. onNext runs on the main thread once per image, so the
-        // grid fills in as each image finishes. onError is empty, so a failure just stops further
-        // images.
-        bindSubscription(Observable.from(images)
-                .flatMap(compress -> {
-                    compressFile(new File(compress), time);
-                    return Observable.just(1);
-
-                })
+        // Compression runs on the io thread. onNext runs on the main thread once per image and adds
+        // it to the lists, so the grid fills in as each image finishes. onError is empty, so a
+        // failure just stops further images.
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(images))
+                .map(compress -> compressFile(new File(compress), time))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Object>() {
+                .subscribe(new Subscriber<File>() {
                     @Override
                     public void onCompleted() {
 
@@ -504,7 +507,14 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(File file) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
+                        if (file != null) {
+                            imagefilelist.add(file);
+                            imageBeanList.add(file.getPath());
+                        }
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -516,9 +526,9 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
 
     /**
      * Only names whose text after the last dot exactly matches one of the lowercase extensions are
-     * processed and kept. Any other file is left out of both lists.
+     * processed; any other file gives null and is left out of both lists.
      */
-    public void compressFile(File photofile, String time) {
+    public File compressFile(File photofile, String time) {
         boolean isImage = false;
         String filename = photofile.getName();
         String type = filename.substring(filename.lastIndexOf(".") + 1);
@@ -554,13 +564,8 @@ InspectionaccidentActivity extends BaseActivity<InspectionaccidentPresenter> imp
             // If the processed file is absent, the original is used so the photo is still
             // uploaded.
             File file = new File(reallPath);
-            if (file.exists()) {
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            } else {
-                imagefilelist.add(photofile);
-                imageBeanList.add(photofile.getPath());
-            }
+            return file.exists() ? file : photofile;
         }
+        return null;
     }
 }
