@@ -37,8 +37,15 @@ public class InspectionIntPresenter extends InspectionIntContract.APresenter {
                 try {
                     String responseString = getResponseString(s, false);
                     if (responseString.startsWith("请求错误:")) {
+                        String msg = responseString.substring("请求错误:".length());
                         if (ObjUtil.isNotEmpty(getHView())) {
-                            getHView().showSuccess(responseString.substring("请求错误:".length()), 0);
+                            // An unknown card ("巡检信息不存在！") goes to showSuccess, which offers
+                            // to register it.
+                            if ("巡检信息不存在！".equals(msg)) {
+                                getHView().showSuccess(msg, 0);
+                            } else {
+                                getHView().showError(msg, 0);
+                            }
                         }
                     } else {
                         if (ObjUtil.isNotEmpty(getHView())) {
