@@ -414,14 +414,14 @@ public class GoAwayBillActivity extends BaseActivity<GoAwayPresenter> implements
       case 1:
         // An empty name leaves the previous choice in place. getProduct still runs, and it only
         // sends a request once both names are shown.
-        if (StringUtil.isNotEmpty(data.getStringExtra("name"))) {
+        if (data != null && StringUtil.isNotEmpty(data.getStringExtra("name"))) {
           projectNameTvId.setText(data.getStringExtra("name"));
           projectId = data.getStringExtra("id");
         }
         getProduct();
         break;
       case 2:
-        if (StringUtil.isNotEmpty(data.getStringExtra("name"))) {
+        if (data != null && StringUtil.isNotEmpty(data.getStringExtra("name"))) {
           cangkuNameTvId.setText(data.getStringExtra("name"));
           cangKuId = data.getStringExtra("id");
         }
