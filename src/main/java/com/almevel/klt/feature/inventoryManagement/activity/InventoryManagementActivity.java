@@ -104,7 +104,7 @@ public class InventoryManagementActivity extends BaseListActivity<EntryBean, Inv
                 showPopWindow();
             }
         });
-        if ("2".equals(UserInfoCache.getMyUserInfo().getInventoryRole())) { //没权限就隐藏
+        if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && "2".equals(UserInfoCache.getMyUserInfo().getInventoryRole())) { //没权限就隐藏
             titleBar.getRightView().setVisibility(View.GONE);
         }
         setStatusBarBackgroundResource(R.drawable.bg_base);
