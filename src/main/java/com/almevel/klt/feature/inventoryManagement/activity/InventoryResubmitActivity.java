@@ -218,7 +218,9 @@ public class InventoryResubmitActivity extends BaseActivity<InventoryResubmitPre
 
                     @Override
                     public void doOkAction() {
-                        getPresenter().setInvalid(UserInfoCache.getMyUserInfo().getInventoryUserId(),curBean.getId());
+                        if (curBean != null) {
+                            getPresenter().setInvalid(UserInfoCache.getMyUserInfo().getInventoryUserId(),curBean.getId());
+                        }
                     }
                 }).show();
             }
@@ -415,8 +417,11 @@ public class InventoryResubmitActivity extends BaseActivity<InventoryResubmitPre
 
             @Override
             public void onItemLongClick(EntryBean.CommodityReoqListBean bean, int i) {
-                goodsBean.remove(bean);
-                adapter.notifyItemChanged(i);
+                int pos = goodsBean.indexOf(bean);
+                if (pos >= 0) {
+                    goodsBean.remove(pos);
+                    adapter.notifyItemRemoved(pos);
+                }
             }
         });
         recyclerGoods.setAdapter(adapter);
@@ -427,11 +432,10 @@ public class InventoryResubmitActivity extends BaseActivity<InventoryResubmitPre
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_GOOD && resultCode == RESULT_OK) {
             // AddGoodsActivity must return the new item as a Parcelable extra under "data". The
-            // row index is looked up after the add, so it is the item's first position in the
-            // list.
+            // item is appended, so its row is the last position in the list.
             EntryBean.CommodityReoqListBean bean = data.getParcelableExtra("data");
             goodsBean.add(bean);
-            adapter.notifyItemChanged(goodsBean.indexOf(bean));
+            adapter.notifyItemInserted(goodsBean.size() - 1);
         }
     }
 
