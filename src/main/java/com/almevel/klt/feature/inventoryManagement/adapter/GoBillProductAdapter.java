@@ -124,14 +124,20 @@ public class GoBillProductAdapter extends RecyclerView.Adapter<GoBillProductAdap
             // "12米" and a spec of "4" shows as "4平方".
             if (ObjUtil.isNotEmpty(bean.getLength())) {
                 lenghtTvId.setText(bean.getLength()+"米");
+            } else {
+                lenghtTvId.setText("");
             }
 
             if (ObjUtil.isNotEmpty(bean.getCommoditySpecificationName())) {
                 xianghaoNameTvId.setText(bean.getCommoditySpecificationName() + "平方");
+            } else {
+                xianghaoNameTvId.setText("");
             }
 
             if (ObjUtil.isNotEmpty(bean.getProjectName())) {
                 productNameTvId.setText(bean.getProjectName());
+            } else {
+                productNameTvId.setText("");
             }
 
             if (ObjUtil.isNotEmpty( projectName)) {
