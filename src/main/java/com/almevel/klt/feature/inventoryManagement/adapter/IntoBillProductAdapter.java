@@ -118,6 +118,7 @@ public class IntoBillProductAdapter extends RecyclerView.Adapter<IntoBillProduct
                 });
             } else {
                 backAndDelteTvId.setImageResource(R.drawable.list_btn_enter_nor);
+                backAndDelteTvId.setOnClickListener(null);
             }
 
             lineLyId.setOnClickListener(new View.OnClickListener() {
