@@ -43,6 +43,9 @@ public class InventoryStatisticsDetailViewHolder extends BaseViewHolder {
     @Override
     public void onBindViewHolder(int position) {
         bean = mData.get(position);
+        tvType.setText("");
+        tvSpec.setText("");
+        tvCount.setText("");
         //类型(1:采购入库，2：工程领料，3：余料回库，4：余料利用)
         if (ObjUtil.isNotEmpty(bean.getCommoditySpecificationId())) {
             switch (bean.getType()) {
