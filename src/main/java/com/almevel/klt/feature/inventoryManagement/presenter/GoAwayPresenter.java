@@ -75,7 +75,7 @@ public class GoAwayPresenter extends GoAwayBillContact.IPresenter {
         map.put("warehouseUserId", warehousePrincipalId);
         map.put("projectId", projectId);
         map.put("warehouseId", warehouseId);
-        map.put("type", "1");
+        map.put("type", type);
         HttpUtils.getInstance().requestForPostMultiParams("http://203.0.113.10:10403/warehouse/commodity/inventory", map, new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
