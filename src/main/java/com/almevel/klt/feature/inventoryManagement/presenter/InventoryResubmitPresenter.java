@@ -239,7 +239,7 @@ public class InventoryResubmitPresenter extends InventoryResubmitContact.IPresen
         params.put("warehouseUserId", warehouseUserId);
         params.put("projectId", projectId);
         params.put("warehouseId", warehouseId);
-        params.put("type", "1");
+        params.put("type", type);
         HttpUtils.getInstance().requestForPostMultiParams("http://203.0.113.10:10403/warehouse/commodity/inventory", params
                 , new StringCallback() {
             @Override
