@@ -56,7 +56,7 @@ public class InventoryStatisticsDetailPresenter extends InventoryStatisticsDetai
                                         .equals("200")) {
                                     getHView().showSuccess(object.getString("data"));
                                 } else {
-                                    getHView().showSuccess(object.getString("msg"));
+                                    getHView().showError(object.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 // A parse failure shows the same text as a network failure.
