@@ -55,7 +55,7 @@ public class InventoryStatisticsPresenter extends InventoryStatisticsContract.AP
                                         .equals("200")) {
                                     getHView().showSuccess(object.getString("data"), action);
                                 } else {
-                                    getHView().showSuccess(object.getString("msg"), action);
+                                    getHView().showError(object.getString("msg"), action);
                                 }
                             } catch (JSONException e) {
                                 // A parse failure shows the same text as a network failure and
