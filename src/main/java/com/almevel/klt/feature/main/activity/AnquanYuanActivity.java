@@ -197,7 +197,7 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
             // entry, so later picks shift left one slot before the redraw.
             if (selectPersonList.size()>=1){
                 for (int i=0;i<mDataList.size();i++){
-                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&selectPersonList.get(0).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
+                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&StringUtil.isNotEmpty(selectPersonList.get(0).getUserName())&&selectPersonList.get(0).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
                         mDataList.get(i).setSelect(false);
                         adapter.notifyItemChanged(i);
                     }
@@ -210,7 +210,7 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
             // Same as slot 1 but for index 1. It only acts when that slot is filled.
             if (selectPersonList.size()>=2){
                 for (int i=0;i<mDataList.size();i++){
-                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&selectPersonList.get(1).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
+                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&StringUtil.isNotEmpty(selectPersonList.get(1).getUserName())&&selectPersonList.get(1).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
                         mDataList.get(i).setSelect(false);
                         adapter.notifyItemChanged(i);
                     }
@@ -223,7 +223,7 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
             // Same as slot 1 but for index 2. It only acts when that slot is filled.
             if (selectPersonList.size()>=3){
                 for (int i=0;i<mDataList.size();i++){
-                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&selectPersonList.get(2).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
+                    if (ObjUtil.isNotEmpty(mDataList.get(i))&&StringUtil.isNotEmpty(selectPersonList.get(2).getUserName())&&selectPersonList.get(2).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){
                         mDataList.get(i).setSelect(false);
                         adapter.notifyItemChanged(i);
                     }
@@ -265,7 +265,7 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
                 if (rowsBean.isSelect()){
                     rowsBean.setSelect(false);
                     for (int i=0;i<selectPersonList.size();i++){
-                        if (selectPersonList.get(i).getUserName().equalsIgnoreCase(rowsBean.getUserName())){
+                        if (StringUtil.isNotEmpty(selectPersonList.get(i).getUserName())&&selectPersonList.get(i).getUserName().equalsIgnoreCase(rowsBean.getUserName())){
                             selectPersonList.remove(i);
                         }
                     }
@@ -278,7 +278,7 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
                     // invite-other screen). The row is re-marked so the list agrees with the
                     // header, and nothing is added twice.
                     for (int i=0;i<selectPersonList.size();i++){
-                        if (selectPersonList.get(i).getUserName().equalsIgnoreCase(rowsBean.getUserName())){
+                        if (StringUtil.isNotEmpty(selectPersonList.get(i).getUserName())&&selectPersonList.get(i).getUserName().equalsIgnoreCase(rowsBean.getUserName())){
                             ToastUtils.showShort(AnquanYuanActivity.this,"已经添加通话，不能重复添加");
                             //这么设置是为了同步显示UI
                             rowsBean.setSelect(true);
@@ -356,6 +356,9 @@ public class AnquanYuanActivity extends BaseListActivity<AnquanyuanBean,Anquanyu
                 recycler.enableLoadMore(true);
             }
             adapter.notifyDataSetChanged();
+            if (mDataList.size() == 0) {
+                isShowEmptyView(true, "添加成员", R.drawable.home_btn_add_safety_normal);
+            }
         } catch (JSONException e) {
             // A parse error goes through the failure path with the same type. On refresh this
             // empties the list, and on load-more it stops further paging.
