@@ -32,7 +32,10 @@ public class ModuleActivity extends BaseActivity
         getTitleBar().setSimpleMode("模块");
         ModuleFragment moduleFragment = new ModuleFragment();
         // The fragment fills R.id.rl_root and can be looked up again by the tag "f1".
-        getSupportFragmentManager().beginTransaction().add(R.id.rl_root, moduleFragment, "f1").commit();
+        if (getSupportFragmentManager().findFragmentByTag("f1") == null)
+        {
+            getSupportFragmentManager().beginTransaction().add(R.id.rl_root, moduleFragment, "f1").commit();
+        }
     }
 
     @Override
