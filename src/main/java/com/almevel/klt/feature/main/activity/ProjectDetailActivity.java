@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -97,7 +98,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter> 
 
     @Override
     public void onFailed(String msg) {
-
+        hideProgressDialog();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
