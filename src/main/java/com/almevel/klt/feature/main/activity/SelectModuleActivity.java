@@ -288,6 +288,7 @@ public class SelectModuleActivity  extends BaseActivity<SelectModulePresenter>  
         // Both groups are rebuilt from scratch on each load and pull-to-refresh.
         commonality.clear();
         customization.clear();
+        selectItem.clear();
         try {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -376,6 +377,7 @@ public class SelectModuleActivity  extends BaseActivity<SelectModulePresenter>  
 
         commonality.clear();
         customization.clear();
+        selectItem.clear();
         try {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
