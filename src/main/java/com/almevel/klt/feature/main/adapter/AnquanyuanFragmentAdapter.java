@@ -87,6 +87,8 @@ public class AnquanyuanFragmentAdapter extends RecyclerView.Adapter<AnquanyuanFr
         holder.user_name.setText(mDatas.get(position).getCurrentSafetyManager());
         if (ObjUtil.isNotEmpty(user)) {
             holder.tv_phone.setText("手机号:" + mDatas.get(position).getCurrentManagerPhone());
+        } else {
+            holder.tv_phone.setText("");
         }
         if (ObjUtil.isNotEmpty(user) && StringUtil.isNotEmpty(mDatas.get(position).getPost())) {
             if ("1".equalsIgnoreCase(mDatas.get(position).getPost())) {
