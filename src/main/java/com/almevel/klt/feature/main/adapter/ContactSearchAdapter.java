@@ -1,5 +1,6 @@
 package com.almevel.klt.feature.main.adapter;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.SpannableStringBuilder;
@@ -96,6 +97,8 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         }
         if (StringUtil.isNotEmpty(contact.getUserIcon())) {
             holder.myHeader.setDraweeViewUrl(contact.getUserIcon());
+        } else {
+            holder.myHeader.setImageURI((Uri) null);
         }
 
         // Selected rows use bg_f3f5f7 and others white, matching ContactsListAdapter.
