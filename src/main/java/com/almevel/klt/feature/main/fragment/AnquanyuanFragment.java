@@ -236,8 +236,12 @@ public class AnquanyuanFragment extends BaseFragment<HomeFragmentContract.AAnqua
 
     private void requestDatas(){
         // The dialog shown here is hidden in both requestDataSuccese and requestDataFaile.
+        UserInfo userInfo = UserInfoCache.getMyUserInfo();
+        if (ObjUtil.isEmpty(userInfo)){
+            return;
+        }
         showProgressDialog();
-        getPresenter().requestDatas(UserInfoCache.getMyUserInfo().getId(), 1, "", 0);
+        getPresenter().requestDatas(userInfo.getId(), 1, "", 0);
     }
 
     /**
