@@ -173,7 +173,7 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
             if (this.selectPersonList.size()>=1){
                 for (int i = 0; i < mDataList.size(); i++) {
                      if (ObjUtil.isNotEmpty(mDataList.get(i))) {
-                      if (selectPersonList.get(0).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
+                      if (StringUtil.isNotEmpty(selectPersonList.get(0).getUserName())&&selectPersonList.get(0).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
                              mDataList.get(i).setSelect(false);
                           adapter.notifyItemChanged(i);
                          }
@@ -191,7 +191,7 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
             if (this.selectPersonList.size()>=2){
                 for (int i = 0; i < mDataList.size(); i++) {
                     if (ObjUtil.isNotEmpty(mDataList.get(i))) {
-                        if (selectPersonList.get(1).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
+                        if (StringUtil.isNotEmpty(selectPersonList.get(1).getUserName())&&selectPersonList.get(1).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
                             mDataList.get(i).setSelect(false);
                             adapter.notifyItemChanged(i);
                         }
@@ -206,7 +206,7 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
             if (this.selectPersonList.size()>=3){
                 for (int i = 0; i < mDataList.size(); i++) {
                     if (ObjUtil.isNotEmpty(mDataList.get(i))) {
-                        if (selectPersonList.get(2).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
+                        if (StringUtil.isNotEmpty(selectPersonList.get(2).getUserName())&&selectPersonList.get(2).getUserName().equalsIgnoreCase(mDataList.get(i).getUserName())){  //如果是被选中的
                             mDataList.get(i).setSelect(false);
                             adapter.notifyItemChanged(i);
                         }
@@ -243,7 +243,7 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
                 if (bean.isSelect()){
                     bean.setSelect(false);
                    for (int i = 0; i < selectPersonList.size(); i++) {
-                     if (selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())){
+                     if (StringUtil.isNotEmpty(selectPersonList.get(i).getUserName())&&selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())){
                           selectPersonList.remove(i);
                      }
                    }
@@ -253,7 +253,7 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
                         return;
                     }
                     for (int i = 0; i < selectPersonList.size(); i++) {
-                        if (selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
+                        if (StringUtil.isNotEmpty(selectPersonList.get(i).getUserName())&&selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
                             ToastUtils.showShort(getContext(), "已经添加通话，不能重复添加");
                             // The person is already in the selection, for example added through
                             // the invite event, but the row was unmarked. The row is re-marked and
@@ -342,6 +342,9 @@ public class AnquanyuanFragment2 extends BaseListFragment<AnquanyuanBean, Anquan
                 recycler.enableLoadMore(true);
             }
             adapter.notifyDataSetChanged();
+            if (mDataList.size() == 0) {
+                isShowEmptyView(true,"添加成员",R.drawable.home_btn_add_safety_normal);
+            }
         } catch (JSONException e) {
             // A parse error goes through the failure path with the same loadType, so a failed
             // refresh empties the list and shows the message.
