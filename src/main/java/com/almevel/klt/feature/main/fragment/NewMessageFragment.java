@@ -154,12 +154,21 @@ public class NewMessageFragment extends BaseFragment{
     }
 
     private void requestDatas() {
-        if (ObjUtil.isEmpty(messageBeanlist)&& ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo())) {
+        if (messageBeanlist == null && ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo())) {
             messageBeanlist = MessageDao.getInstance().getRealm().where(MessageBean.class).equalTo("userId", UserInfoCache.getMyUserInfo().getId()).findAllSortedAsync("time", Sort.DESCENDING);
 
             messageBeanlist.addChangeListener(mRealmChangeListener);
         }
         rsRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (messageBeanlist != null) {
+            messageBeanlist.removeChangeListener(mRealmChangeListener);
+            messageBeanlist = null;
+        }
+        super.onDestroyView();
     }
 
     private RealmChangeListener<RealmResults<MessageBean>> mRealmChangeListener = new RealmChangeListener<RealmResults<MessageBean>>() {
