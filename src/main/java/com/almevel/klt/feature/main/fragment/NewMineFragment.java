@@ -165,9 +165,9 @@ public class NewMineFragment extends BaseFragment<NewMinePresenter> implements N
                     }
                 }));
 
-        // The entry is visible only when the company id occurs in the cached comma-joined id
-        // string, for example "3,17," for company ids 3 and 17.
-        if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getFaceCompanyIds()) && UserInfoCache.getMyUserInfo().getFaceCompanyIds().contains(UserInfoCache.getMyUserInfo().getCompany().getId())) {
+        // The entry is visible only when the company id is one of the ids in the cached
+        // comma-joined id string, for example "3,17," for company ids 3 and 17 ("1" at login).
+        if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getFaceCompanyIds()) && ("," + UserInfoCache.getMyUserInfo().getFaceCompanyIds() + ",").contains("," + UserInfoCache.getMyUserInfo().getCompany().getId() + ",")) {
             rlFaceId.setVisibility(View.VISIBLE);
             view_face_entry_id.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +184,7 @@ public class NewMineFragment extends BaseFragment<NewMinePresenter> implements N
                                 if (o instanceof FaceCompanyEvent) {
                                     // The same check as at setup, rerun against the cache that
                                     // onFaceCompanySuccess has just rewritten.
-                                    if (StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getFaceCompanyIds()) && UserInfoCache.getMyUserInfo().getFaceCompanyIds().contains(UserInfoCache.getMyUserInfo().getCompany().getId())) {
+                                    if (StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getCompany().getId()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getFaceCompanyIds()) && ("," + UserInfoCache.getMyUserInfo().getFaceCompanyIds() + ",").contains("," + UserInfoCache.getMyUserInfo().getCompany().getId() + ",")) {
                                         rlFaceId.setVisibility(View.VISIBLE);
                                         view_face_entry_id.setVisibility(View.VISIBLE);
                                     } else {
