@@ -83,7 +83,6 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
                             //标记为已读并通知刷新消息数
                             MessageDao.getInstance().updateMessageRead(messageId);
                             RxBusUtil.getInstance().send(new MessageCountEvent());
-                            getHView().onResponse();
                         } else {
                             ToastUtils.showShort(context, "获取工作票详情失败");
                         }
@@ -92,6 +91,7 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
                         ToastUtils.showShort(context, "获取工作票详情失败");
                     }
                 }
+                getHView().onResponse();
             }
         });
     }
@@ -145,7 +145,6 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
                             //标记为已读并通知刷新消息数
                             MessageDao.getInstance().updateMessageRead(messageId);
                             RxBusUtil.getInstance().send(new MessageCountEvent());
-                            getHView().onResponse();
                         }else {
                             ToastUtils.showShort(context,"获取请假详情失败");
                         }
@@ -155,6 +154,7 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
 
                     }
                 }
+                getHView().onResponse();
             }
         });
 
@@ -204,7 +204,6 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
                             //标记为已读并通知刷新消息数
                             MessageDao.getInstance().updateMessageRead(messageId);
                             RxBusUtil.getInstance().send(new MessageCountEvent());
-                            getHView().onResponse();
                         } else {
                             ToastUtils.showShort(context, jsonObject.getString("msg"));
                         }
@@ -213,6 +212,7 @@ public class MessageListPresenter extends MessageListContract.IPresenter {
 
                     }
                 }
+                getHView().onResponse();
             }
         });
 
