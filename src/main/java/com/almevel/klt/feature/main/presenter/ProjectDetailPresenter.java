@@ -3,6 +3,7 @@ package com.almevel.klt.feature.main.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 import com.squareup.okhttp.Request;
 import com.almevel.klt.feature.entertainment.model.AllLocaleBean;
@@ -50,9 +51,10 @@ public class ProjectDetailPresenter extends ProjectDetailContract.IPresenter {
                     Gson gsonObj = new Gson();
                     AllLocaleBean bean = gsonObj.fromJson(result,AllLocaleBean.class);
                     getHView().onSuccess(bean);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                     //解析错误
+                    getHView().onFailed("解析错误");
                 }
             }
         });
