@@ -129,12 +129,14 @@ public class UploadNfcService extends Service {
                             // nfc/save/exception answers its record AES-encrypted, as InspectionaccidentPresenter reads it
                             JSONObject dataObject = new JSONObject(AESOperator.getInstance().decrypt(mJsonObject.getString("data")));
                             String recordId = dataObject.getString("id");
+                            final int[] state = {1, 0};
                             for (int i = 0; i < onLineBean.getFileBeen().size(); i++) {
                                 if(ObjUtil.isNotEmpty(onLineBean.getFileBeen().get(i))){
-                                    uploadfile(onLineBean.getUserId(),recordId,new File(onLineBean.getFileBeen().get(i).getPath()));
+                                    state[0]++;
+                                    uploadfile(onLineBean.getUserId(),recordId,new File(onLineBean.getFileBeen().get(i).getPath()),onLineBean,state);
                                 }
                             }
-                            MessageDao.getInstance().deleteOnline(onLineBean.getId());
+                            onFileDone(onLineBean, state);
                         }else{
                             MessageDao.getInstance().deleteOnline(onLineBean.getId());
                         }
@@ -147,7 +149,7 @@ public class UploadNfcService extends Service {
         });
     }
     //离线图片上传到服务器
-    public void uploadfile(String userId,String recordId, File filePath){
+    public void uploadfile(String userId,String recordId, File filePath, final OnlineBean onLineBean, final int[] state){
         HashMap<String, String> map = new HashMap<>();
         if (StringUtil.isNotEmpty(userId)) {
             map.put("userId", userId);
@@ -161,11 +163,14 @@ public class UploadNfcService extends Service {
             @Override
             public void onError(Request request, Exception e) {
                 Logger.e("NFC图片上传失败" + request + "--" + e.toString());
+                state[1] = 1;
+                onFileDone(onLineBean, state);
             }
 
             @Override
             public void onResponse(String response) {
                 Logger.e("NFC图片上传成功" + response);
+                onFileDone(onLineBean, state);
             }
 
             @Override
@@ -230,13 +235,15 @@ public class UploadNfcService extends Service {
                         JSONObject jsonObj = new JSONObject(js.getString("data"));
                         String id = jsonObj.getString("id");
 
+                        final int[] state = {1, 0};
                         for (int i = 0; i < onLineBean.getFileBeen().size(); i++) {
                             if (ObjUtil.isNotEmpty(onLineBean.getFileBeen().get(i))) {
-                                uploadImage(onLineBean.getUserId(), id, new File(onLineBean.getFileBeen().get(i).getPath()));
+                                state[0]++;
+                                uploadImage(onLineBean.getUserId(), id, new File(onLineBean.getFileBeen().get(i).getPath()), onLineBean, state);
                             }
                         }
 
-                        MessageDao.getInstance().deleteOnline(onLineBean.getId());
+                        onFileDone(onLineBean, state);
 
                     }
                 } catch (JSONException e) {
@@ -247,7 +254,7 @@ public class UploadNfcService extends Service {
     }
 
     //上传图片到服务器
-    public void uploadImage(String userId, String recordId, File filePath) {
+    public void uploadImage(String userId, String recordId, File filePath, final OnlineBean onLineBean, final int[] state) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -257,11 +264,14 @@ public class UploadNfcService extends Service {
             @Override
             public void onError(Request request, Exception e) {
                 Logger.e("智能巡检图片上传" + request + "--" + e.toString());
+                state[1] = 1;
+                onFileDone(onLineBean, state);
             }
 
             @Override
             public void onResponse(String response) {
                 Logger.e("智能巡检图片上传" + response);
+                onFileDone(onLineBean, state);
             }
 
             @Override
@@ -320,6 +330,13 @@ public class UploadNfcService extends Service {
                 }
             }
         });
+    }
+
+    // state: [0] photos still uploading, plus one for the caller; [1] set once one of them fails
+    private void onFileDone(OnlineBean onLineBean, int[] state) {
+        if (--state[0] == 0 && state[1] == 0) {
+            MessageDao.getInstance().deleteOnline(onLineBean.getId());
+        }
     }
 
     private void refreshCount() {
