@@ -103,7 +103,8 @@ public class AlarmActivity extends Activity {
         });
         mp.setOnErrorListener((mediaPlayer, i, i1) -> {
             mediaPlayer.release();
-            return false;
+            mp = null;
+            return true;
         });
     }
 
