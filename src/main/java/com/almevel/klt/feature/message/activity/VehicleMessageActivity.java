@@ -581,7 +581,7 @@ public class VehicleMessageActivity extends BaseListActivity<VehicleMessageBean,
 
         // No request is sent without a cached user id, so the list stays as it is.
         if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getId())) {
-            getPresenter().requestMsg("589", page);
+            getPresenter().requestMsg(UserInfoCache.getMyUserInfo().getId(), page);
         }
     }
 
