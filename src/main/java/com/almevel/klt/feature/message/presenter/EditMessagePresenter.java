@@ -19,6 +19,7 @@ public class EditMessagePresenter extends EditMessageContract.APresenter {
     public void changeStatus(String ids, String status) {
         HashMap<String,String> map=new HashMap<>();
         map.put("ids",ids);
+        map.put("status",status);
         map.put("token","");
         HttpUtils.getInstance().requestForPostMultiParams("http://203.0.113.10:50059/cloud_server/message/update/status", map, new StringCallback() {
             @Override
