@@ -26,7 +26,7 @@ public class VehicleMessagePresenter extends VehicleMessageContact.IPresenter {
     @Override
     public void requestMsg(String userId, int page) {
         HashMap<String, String> map = new HashMap();
-        map.put("userId", "589");
+        map.put("userId", userId);
         map.put("currentPage", page + "");
         // The page size is fixed at 20. currentPage is passed through as given.
         map.put("pageSize", "20");
@@ -72,7 +72,7 @@ public class VehicleMessagePresenter extends VehicleMessageContact.IPresenter {
     @Override
     public void changeState(String userId, String id, String type, String time, String estimatedType, final int position) {
         HashMap map = new HashMap();
-        map.put("userId","589");
+        map.put("userId", userId);
         map.put("alarmInfoId", id);
         map.put("type", type);
         // time is sent only together with a non-empty estimatedType. Without one, the time
