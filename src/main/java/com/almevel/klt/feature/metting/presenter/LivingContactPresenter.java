@@ -51,6 +51,9 @@ public class LivingContactPresenter extends LivingContactContract.APresenter {
             public void onError(Request request, Exception e) {
                 Logger.e("开启E会议室失败"+request + "--" + e.toString());
                 ToastUtils.showShort(mContext,mContext.getString(R.string.show_request_error));
+                if (ObjUtil.isNotEmpty(getHView())) {
+                    getHView().hideProgressDialog();
+                }
             }
 
             @Override
@@ -61,6 +64,9 @@ public class LivingContactPresenter extends LivingContactContract.APresenter {
                     Logger.e("开启E会议室成功"+responseMassge);
                     if (responseMassge.startsWith("请求错误:")){
                         ToastUtils.showShort(mContext,responseMassge.substring("请求错误:".length()));
+                        if (ObjUtil.isNotEmpty(getHView())) {
+                            getHView().hideProgressDialog();
+                        }
                     }else {
                         ChannelInfoBean channelInfoBean=  new Gson().fromJson(responseMassge,ChannelInfoBean.class);
                         if (ObjUtil.isNotEmpty(channelInfoBean)) {
@@ -92,6 +98,9 @@ public class LivingContactPresenter extends LivingContactContract.APresenter {
             public void onError(Request request, Exception e) {
                 Logger.e("开启H5E会议室失败"+request + "--" + e.toString());
                 ToastUtils.showShort(mContext,mContext.getString(R.string.show_request_error));
+                if (ObjUtil.isNotEmpty(getHView())) {
+                    getHView().hideProgressDialog();
+                }
             }
 
             @Override
@@ -102,6 +111,9 @@ public class LivingContactPresenter extends LivingContactContract.APresenter {
                     Logger.e("开启H5E会议室成功"+responseMassge);
                     if (responseMassge.startsWith("请求错误:")){
                         ToastUtils.showShort(mContext,responseMassge.substring("请求错误:".length()));
+                        if (ObjUtil.isNotEmpty(getHView())) {
+                            getHView().hideProgressDialog();
+                        }
                     }else {
                         createChannel(channelInfoBean);
                     }
