@@ -392,9 +392,11 @@ public class MapOrientationActivity extends BaseActivity<MapOrientainPresenter> 
                 }
             }
         }
-        // When nothing matched, the camera moves to selfpoint from an earlier draw.
-        CameraUpdate update = CameraUpdateFactory.newLatLng(selfpoint);
-        aMap.animateCamera(update);
+        // When nothing matched, the camera moves to selfpoint from an earlier draw, or stays put if there was none.
+        if (selfpoint != null) {
+            CameraUpdate update = CameraUpdateFactory.newLatLng(selfpoint);
+            aMap.animateCamera(update);
+        }
     }
 
     private void setData(OrientationBean bean) {
