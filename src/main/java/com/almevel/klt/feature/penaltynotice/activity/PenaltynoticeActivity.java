@@ -555,11 +555,6 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
     }
 
     private void chosepicture() {
-        // Same reason as the preview path: the picker returns the whole selection, which is
-        // compressed and queued again.
-        for (File file : imagefilelist) {
-            allfilelist.remove(file);
-        }
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setCrop(false);
         imagePicker.setSelectLimit(photonum);
@@ -623,6 +618,11 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_IMAGE) {
+                // Same reason as the preview path: the picker returns the whole selection, which
+                // is compressed and queued again.
+                for (File file : imagefilelist) {
+                    allfilelist.remove(file);
+                }
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -682,8 +682,7 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
         bindSubscription(Observable.from(images)
                 .flatMap(s -> {
                     File file = new File(s);
-                    compressFile(file, times);
-                    return Observable.just(1);
+                    return Observable.just(new File[]{file, compressImage(file, times)});
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -700,6 +699,8 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
 
                     @Override
                     public void onNext(Object object) {
+                        File[] pair = (File[]) object;
+                        addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -725,6 +726,13 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
      * 图片压缩并加上时间水印后上传，压缩失败时仍使用原文件上传；其他类型文件直接加入附件列表
      */
     public void compressFile(File files, String times) {
+        addFile(files, compressImage(files, times));
+    }
+
+    /**
+     * Returns the image file to upload, or null when the file is not an image.
+     */
+    private File compressImage(File files, String times) {
         String str = files.getName().substring(files.getName().lastIndexOf(".") + 1);
         if (str.equals("jpg") || str.equals("png") || str.equals("gif") || str.equals("tif") ||
                 str.equals("bmp") || str.equals("jpeg") || str.equals("webp")) {
@@ -760,15 +768,16 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
                     stringBuffer.toString());
             File file = new File(newPath);
             // When compression yields no file, the original image is uploaded instead.
-            if (file.exists()) {
-                allfilelist.add(file);
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            } else {
-                allfilelist.add(files);
-                imagefilelist.add(files);
-                imageBeanList.add(files.getPath());
-            }
+            return file.exists() ? file : files;
+        }
+        return null;
+    }
+
+    private void addFile(File files, File image) {
+        if (image != null) {
+            allfilelist.add(image);
+            imagefilelist.add(image);
+            imageBeanList.add(image.getPath());
         } else {
             allfilelist.add(files);
             filelist.add(files);
