@@ -312,10 +312,14 @@ public class Powerdistribution extends BaseActivity<PowerPresenter> implements P
                 datas.add(bean);
             }
             // The first site becomes the default selection and starts the first page load.
-            sitetitle = datas.get(0).getSiteName();
-            siteid = datas.get(0).getSiteId();
-            spinner.setText(sitetitle);
-            webview.loadUrl( url+siteid);
+            if (!datas.isEmpty()) {
+                sitetitle = datas.get(0).getSiteName();
+                siteid = datas.get(0).getSiteId();
+                spinner.setText(sitetitle);
+                webview.loadUrl( url+siteid);
+            } else {
+                hideProgressDialog();
+            }
             poweradapter.refreshData(datas);
         } catch (JSONException e) {
             // The adapter is not refreshed on a parse error, so the drop-down keeps its previous
