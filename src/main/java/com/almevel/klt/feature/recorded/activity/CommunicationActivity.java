@@ -189,7 +189,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
             if (selectPersonList.size() >= 1) {
                 for (int i = 0; i < comparatordate.size(); i++) {
                     if (ObjUtil.isNotEmpty(comparatordate.get(i))) {
-                        if (selectPersonList.get(0).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
+                        if (selectPersonList.get(0).getUserName() != null && selectPersonList.get(0).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
                             comparatordate.get(i).setSelect(false);
                             mAdapter.notifyItemChanged(i);
                         }
@@ -205,7 +205,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
             if (selectPersonList.size() >= 2) {
                 for (int i = 0; i < comparatordate.size(); i++) {
                     if (ObjUtil.isNotEmpty(comparatordate.get(i))) {
-                        if (selectPersonList.get(1).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
+                        if (selectPersonList.get(1).getUserName() != null && selectPersonList.get(1).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
                             comparatordate.get(i).setSelect(false);
                             mAdapter.notifyItemChanged(i);
                         }
@@ -220,7 +220,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
             if (selectPersonList.size() >= 3) {
                 for (int i = 0; i < comparatordate.size(); i++) {
                     if (ObjUtil.isNotEmpty(comparatordate.get(i))) {
-                        if (selectPersonList.get(2).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
+                        if (selectPersonList.get(2).getUserName() != null && selectPersonList.get(2).getUserName().equalsIgnoreCase(comparatordate.get(i).getUserName())) {
                             comparatordate.get(i).setSelect(false);
                             mAdapter.notifyItemChanged(i);
                         }
@@ -345,7 +345,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
                 bean.setSelect(false);
                 // Removes the entry whose user name matches the row, ignoring case.
                 for (int i = 0; i < selectPersonList.size(); i++) {
-                    if (selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
+                    if (selectPersonList.get(i).getUserName() != null && selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
                         selectPersonList.remove(i);
                     }
                 }
@@ -360,7 +360,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
                 // A user name already in the list keeps the row selected and is not added a second
                 // time.
                 for (int i = 0; i < selectPersonList.size(); i++) {
-                    if (selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
+                    if (selectPersonList.get(i).getUserName() != null && selectPersonList.get(i).getUserName().equalsIgnoreCase(bean.getUserName())) {
                         ToastUtils.showShort(CommunicationActivity.this, "已经添加通话，不能重复添加");
                         bean.setSelect(true);
                         mAdapter.notifyItemChanged(position);
@@ -578,7 +578,7 @@ public class CommunicationActivity extends BaseActivity<CommunicationPresenter> 
             //汉字转换成拼音
             String pinyin = PinyinUtils.getPingYin(sortModel.getNikename());
             //取出首字母
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = StringUtil.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 //是否在A-Z中
                 sortModel.setLetters(sortString.toUpperCase());
