@@ -76,6 +76,7 @@ public class ConstructionActivity extends BaseListActivity<AllLocaleBean, Safety
         // behind.
         if(page==1){
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(this,msg);
         }
         // A failed second page is taken as the end of the data, and further paging is switched
@@ -131,6 +132,7 @@ public class ConstructionActivity extends BaseListActivity<AllLocaleBean, Safety
             }
 
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList)&&mDataList.size()!=0){
                 isShowEmptyView(false);
             }else {
