@@ -245,7 +245,7 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
                     showchosetype();
                 }else {
                     // Drops the current image files from the upload set. The preview result
-                    // rebuilds them all through compressFile, so keeping them would upload
+                    // rebuilds them all through createFile, so keeping them would upload
                     // duplicates.
                     for (File imgefile:imagefilelist){
                         allfilelist.remove(imgefile);
@@ -565,6 +565,9 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_IMAGE && (resultCode != 1004 || data == null)) {
+            allfilelist.addAll(imagefilelist);
+        }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_FILE:
@@ -631,8 +634,7 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
         bindSubscription(Observable.from(images)
                 .flatMap((s) -> {
                     File file = new File(s);
-                    compressFile(file, currentTime);
-                    return Observable.just(1);
+                    return Observable.just(new File[]{file, compressImage(file, currentTime)});
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -649,6 +651,8 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
 
                     @Override
                     public void onNext(Object o) {
+                        File[] pair = (File[]) o;
+                        addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -684,7 +688,10 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
         return super.onKeyDown(keyCode, event);
     }
 
-    public void compressFile(File file, String time) {
+    /**
+     * Returns the image file to upload, or null when the file is not an image.
+     */
+    private File compressImage(File file, String time) {
         String name = file.getName();
         // The extension match is case-sensitive, so "IMG.JPG" is uploaded as a plain file rather
         // than a compressed image.
@@ -719,15 +726,16 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
             // returned path, the original image is uploaded instead.
             String compressImageAndSigned = PictureUtil.compressImageAndSigned(filePath, distFile, 75, stringBuffer.toString());
             File compressedFile=new File(compressImageAndSigned);
-            if (compressedFile.exists()){
-                allfilelist.add(compressedFile);
-                imagefilelist.add(compressedFile);
-                imageBeanList.add(compressedFile.getPath());
-            }else {
-                allfilelist.add(file);
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            }
+            return compressedFile.exists() ? compressedFile : file;
+        }
+        return null;
+    }
+
+    private void addFile(File file, File image) {
+        if (image != null) {
+            allfilelist.add(image);
+            imagefilelist.add(image);
+            imageBeanList.add(image.getPath());
         } else {
             allfilelist.add(file);
             filelist.add(file);
