@@ -172,6 +172,7 @@ public class SafetyaccidentListActivity extends BaseListActivity<SafetyaccidentL
     public void showError(String msg, int page) {
         hideProgressDialog();
         recycler.onRefreshCompleted();
+        if (page != 1) this.page--;
         // A failed first page clears the list and notifies the adapter, so no stale rows stay on
         // screen.
         if (page == 1) {
