@@ -108,6 +108,7 @@ public class SafetyconstructionActivity extends BaseListActivity<AllLocaleBean, 
         // refresh empties the list.
         if (type == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(SafetyconstructionActivity.this, submessage);
         }
         if (type == 2) {
@@ -129,6 +130,7 @@ public class SafetyconstructionActivity extends BaseListActivity<AllLocaleBean, 
         // A refresh replaces the rows and a load-more appends to them.
         if (type == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (StringUtil.isNotEmptyResponse(result)) {
             try {
