@@ -122,6 +122,7 @@ public class SafetylogconstructionActivity extends BaseListActivity<AllLocaleBea
         recycler.onRefreshCompleted();
         if (loadType == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             ToastUtils.showShort(this, errorMsg);
         }
         if (loadType == 2) {
@@ -169,6 +170,7 @@ public class SafetylogconstructionActivity extends BaseListActivity<AllLocaleBea
                 e.printStackTrace();
             }
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
