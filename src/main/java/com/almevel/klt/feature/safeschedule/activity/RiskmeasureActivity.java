@@ -124,6 +124,14 @@ public class RiskmeasureActivity extends BaseListActivity<SchedulerRiskBean, Ris
                 e.printStackTrace();
             }
         } else {
+            mDataList.add(new SchedulerRiskBean("其他", "其他", false));
+            for (SchedulerRiskBean m : measurelist) {
+                if (m.getRiskContent().startsWith("其他")) {
+                    mDataList.get(mDataList.size()-1).setRiskContent(m.getRiskContent());
+                    mDataList.get(mDataList.size()-1).setChecked(true);
+                }
+            }
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
