@@ -128,6 +128,8 @@ public class RiskpointActivity extends BaseListActivity<SchedulerRiskBean, Riskp
                 e.printStackTrace();
             }
         } else {
+            mDataList.add(new SchedulerRiskBean("其他","其他",false));
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
