@@ -55,6 +55,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,6 +143,7 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
      */
     private int mark = 0;
     private ArrayList<String> riskpointlist = new ArrayList<>();
+    private Subscription compressSubscription;
     @Override
     public void initUiAndListener() {
         userInfo = UserInfoCache.getMyUserInfo();
@@ -164,6 +167,10 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
         bindSubscription(RxView.clicks(buttonSubmit)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
+                    if (compressSubscription != null && !compressSubscription.isUnsubscribed()) {
+                        ToastUtils.showShort(this, "图片处理中，请稍候");
+                        return;
+                    }
                     String fuzeren = etFuzeren.getEdittext().trim();
                     String worknum = etWorknum.getText().toString().trim();
                     String riskpoint =viewHolderList.get(0).tv_riskpoint.getText().toString().trim();
@@ -648,6 +655,7 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
             if (data != null && requestCode == 333) {
                 // All three lists are cleared and rebuilt from the full selection, so reselecting
                 // replaces earlier photos rather than appending.
+                if (compressSubscription != null) compressSubscription.unsubscribe();
                 images.clear();
                 allfilelist.clear();
                 imageBeanList.clear();
@@ -665,6 +673,7 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
             }
         }else if(resultCode==1005){
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                if (compressSubscription != null) compressSubscription.unsubscribe();
                 images.clear();
                 allfilelist.clear();
                 imageBeanList.clear();
@@ -702,14 +711,15 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
     }
 
     /**
-     * Compression runs on the io scheduler. compressFile fills allfilelist and imageBeanList, and
-     * after each image the grid is rebuilt on the main thread, so photos appear one at a time.
+     * Compression runs on the io scheduler. Each result is added to allfilelist and imageBeanList
+     * on the main thread, where the grid is then rebuilt, so photos appear one at a time.
      */
     private void createFile(final String currenttime) {
-         bindSubscription(Observable.from(images)
+         if (compressSubscription != null) compressSubscription.unsubscribe();
+         compressSubscription = Observable.from(new ArrayList<String>(images))
                  .flatMap(s -> {
-                     compressFile(new File(s),currenttime);
-                     return Observable.just(1);
+                     File compressed = compressedFile(new File(s),currenttime);
+                     return Observable.just(compressed);
                  })
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
@@ -726,16 +736,29 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
 
                      @Override
                      public void onNext(Object o) {
+                            if (o != null) {
+                                allfilelist.add((File) o);
+                                imageBeanList.add(((File) o).getPath());
+                            }
                             imgageadapterlist.clear();
                             imgageadapterlist.addAll(imageBeanList);
                             imgageadapterlist.add("new");
                             imageAdapter.refreshData(imgageadapterlist);
                      }
-                 }));
+                 });
+         bindSubscription(compressSubscription);
 
     }
 
     public void compressFile(File file,String currentime) {
+        File result = compressedFile(file, currentime);
+        if (result != null) {
+            allfilelist.add(result);
+            imageBeanList.add(result.getPath());
+        }
+    }
+
+    private File compressedFile(File file,String currentime) {
         String fileName = file.getName();// 获取文件名称（带后缀）
         // Text after the last dot, compared case-sensitively; "JPG" or a name without a dot is
         // neither compressed nor added to the upload lists.
@@ -776,13 +799,12 @@ public class SafetyScheduleActivity extends BaseActivity<SafetySchedulePresenter
             // Falls back to the original file when compression produced nothing, so a photo is
             // never dropped.
             if (newFile.exists()) {
-                allfilelist.add(newFile);
-                imageBeanList.add(newFile.getPath());
+                return newFile;
             } else {
-                allfilelist.add(file);
-                imageBeanList.add(file.getPath());
+                return file;
             }
         }
+        return null;
 
     }
 
