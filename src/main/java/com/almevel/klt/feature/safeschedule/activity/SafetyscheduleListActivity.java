@@ -159,6 +159,9 @@ public class SafetyscheduleListActivity extends BaseListActivity<Safetyscheduler
         hideProgressDialog();
         recycler.onRefreshCompleted();
         ToastUtils.showShort(this,msg);
+        if (loadType == 2) {
+            page--;
+        }
         if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
             isShowEmptyView(false);
         } else {
@@ -197,6 +200,7 @@ public class SafetyscheduleListActivity extends BaseListActivity<Safetyscheduler
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
+                adapter.notifyDataSetChanged();
                 e.printStackTrace();
                 // A "{}" body is not an array and ends up here as no rows. On load-more it stops
                 // paging. On refresh it shows the empty view.
