@@ -125,6 +125,7 @@ public class ProjectscheduleViewHolder extends BaseViewHolder {
             }
         }else{
             rpdProgress.setVisibility(View.GONE);
+            tvGonqi.setText("");
             ivFinish.setVisibility(View.GONE);
         }
 
