@@ -74,6 +74,7 @@ public class StatementActivity extends BaseListActivity<StatementData, Statement
                 isShowEmptyView(true);
             }
         }
+        adapter.notifyDataSetChanged();
 
     }
 
