@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Form screen for adding a vehicle. It checks the six text fields, then uploads them through the
- * presenter, with an optional picked image and company. uploadsuccess and uploaderror are the only
- * places that hide the progress dialog.
+ * presenter, with an optional picked image and company. uploadsuccess, uploaderror and the
+ * expired-login branch of saveResult hide the progress dialog.
  */
 public class AddVehicleActivity extends BaseActivity<AddUploadPresenter> implements AddUploadContract.IView {
 
@@ -158,6 +158,7 @@ public class AddVehicleActivity extends BaseActivity<AddUploadPresenter> impleme
                         companyId);
             }
         else {
+            hideProgressDialog();
             ToastUtils.showShort(this, "登录已过期，请重新登录");
         }
     }
