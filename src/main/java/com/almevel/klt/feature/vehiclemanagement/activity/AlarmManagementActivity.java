@@ -377,7 +377,7 @@ public class AlarmManagementActivity extends BaseListActivity<AlarmBean, AlarmPr
         recycler.enableLoadMore(false);
         //刷新
         if (page == 1) {
-            mDataList.clear();
+            clearList();
         }
         // If the response is judged empty, the list is left as is, or cleared when page was 1, and
         // the empty view stays hidden.
