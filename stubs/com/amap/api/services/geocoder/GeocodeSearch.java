@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.LinkedHashMap;
@@ -14,13 +15,12 @@ import java.util.Map;
  * answers from the addresses stored with {@link #putAddress(LatLonPoint, RegeocodeAddress)} (by a
  * test or the start): the stored point nearest to the query within its radius (at least 1 m),
  * else an empty address. Coordinates are taken as they come (no GPS to AMap conversion). The
- * listener is called on the main thread with code {@link #CODE_SUCCESS}.
+ * listener is called on the main thread with code {@link AMapException#CODE_AMAP_SUCCESS}.
  */
 public class GeocodeSearch {
 
     public static final String GPS = "gps";
     public static final String AMAP = "autonavi";
-    public static final int CODE_SUCCESS = 1000;
 
     private static final Map<LatLonPoint, RegeocodeAddress> sAddresses = new LinkedHashMap<>();
 
@@ -53,7 +53,7 @@ public class GeocodeSearch {
         final RegeocodeResult result = new RegeocodeResult(query, find(query));
         final OnGeocodeSearchListener listener = mListener;
         mHandler.post(() -> {
-            if (listener != null) listener.onRegeocodeSearched(result, CODE_SUCCESS);
+            if (listener != null) listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
         });
     }
 

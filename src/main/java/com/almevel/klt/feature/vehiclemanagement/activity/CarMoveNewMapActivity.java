@@ -33,6 +33,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -611,11 +612,11 @@ public class CarMoveNewMapActivity extends BaseActivity<VehicleCarDelMovePresent
             }
             if (ObjUtil.isNotEmpty(bean)) {
                 p = new LatLng(Double.parseDouble(bean.getLatItude()), Double.parseDouble(bean.getLongItude()));
+                // The new point goes through the same GPS conversion as the history points before it
+                // is animated.
+                mConverter.coord(p);
+                animateNextPoint(mConverter.convert());
             }
-            // The new point goes through the same GPS conversion as the history points before it
-            // is animated.
-            mConverter.coord(p);
-            animateNextPoint(mConverter.convert());
         }
     }
 
@@ -829,7 +830,10 @@ public class CarMoveNewMapActivity extends BaseActivity<VehicleCarDelMovePresent
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     hideProgressDialog();
-                    tvlocation.setText(regeocodeResult.getRegeocodeAddress().getTownship());
+                    if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                            && regeocodeResult.getRegeocodeAddress() != null) {
+                        tvlocation.setText(regeocodeResult.getRegeocodeAddress().getTownship());
+                    }
 
                 }
 
