@@ -94,6 +94,7 @@ public class CarPowerHistoryActivity extends BaseListActivity<CarHistoryPowerBea
         // Only a refresh drops old rows; load more appends to them.
         if (loadType == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (StringUtil.isNotEmptyResponse(response)) {
             try {
