@@ -81,10 +81,12 @@ public class CompanyActivity extends BaseListActivity<CompanyBean.DataBean,
         // Cleared before parsing so each result replaces the list. Since the list is then empty,
         // an empty response always ends in the empty view.
         mDataList.clear();
+        adapter.notifyDataSetChanged();
         if (StringUtil.isNotEmptyResponse(response)) {
             CompanyBean companyBean = new Gson().fromJson(response, CompanyBean.class);
             mDataList.addAll(companyBean.getData());
             adapter.notifyDataSetChanged();
+            isShowEmptyView(mDataList.size() == 0);
         } else {
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
