@@ -103,7 +103,7 @@ public class GasRegisterActivity extends BaseListActivity<GasHistoryBean, GasReg
 
     /**
      * setRefreshing starts the first history load. The dialog shown here is closed by the first
-     * showSuccess.
+     * showSuccess or showError.
      */
     @Override
     public void initUiAndListener() {
@@ -423,6 +423,7 @@ public class GasRegisterActivity extends BaseListActivity<GasHistoryBean, GasReg
         // A refresh replaces the list, and any other action appends to it.
         if (action == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         Logger.e("车辆列表请求" + data);
         if (StringUtil.isNotEmptyResponse(data)) {
@@ -465,6 +466,11 @@ public class GasRegisterActivity extends BaseListActivity<GasHistoryBean, GasReg
 
     @Override
     public void showError(String errorStr, int action) {
+        if (isFirstRefresh) {
+            isFirstRefresh = false;
+            hideProgressDialog();
+        }
+        recycler.onRefreshCompleted();
         // Any error, even on load-more, clears every loaded row.
         mDataList.clear();
         adapter.notifyDataSetChanged();
