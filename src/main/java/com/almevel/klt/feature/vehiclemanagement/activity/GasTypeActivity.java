@@ -69,6 +69,10 @@ public class GasTypeActivity extends BaseListActivity<GasTypeBean, GasTypePresen
         showProgressDialog();
         if (ObjUtil.isNotEmpty(vehicleType))
             getPresenter().getGasHistory(vehicleType);
+        else {
+            hideProgressDialog();
+            recycler.onRefreshCompleted();
+        }
     }
 
     @Override
@@ -107,6 +111,7 @@ public class GasTypeActivity extends BaseListActivity<GasTypeBean, GasTypePresen
             // Runs even after a parse exception, so any rows parsed before it are shown.
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0)
                 isShowEmptyView(false);
             else isShowEmptyView(true);
