@@ -73,9 +73,9 @@ public class VehicleManagmentActivity extends BaseActivity {
     }
 
     public void initViewPager() {
-        fragments.add(new VehicleMapFragment());
-        fragments.add(new VehicleListFragment());
-        fragments.add(new VehicleStatisticsFragment());
+        fragments.add(restoredOr(new VehicleMapFragment()));
+        fragments.add(restoredOr(new VehicleListFragment()));
+        fragments.add(restoredOr(new VehicleStatisticsFragment()));
         // A limit equal to the page count keeps all three fragments alive. The fragments held in
         // this list therefore stay the ones the pager displays.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -84,6 +84,18 @@ public class VehicleManagmentActivity extends BaseActivity {
         // therefore comes from the layout.
         viewPager.setCurrentItem(0);
         viewPager.setEnableScroll(false);
+    }
+
+    private Fragment restoredOr(Fragment created) {
+        List<Fragment> added = getSupportFragmentManager().getFragments();
+        if (added != null) {
+            for (Fragment fragment : added) {
+                if (fragment != null && fragment.getClass() == created.getClass()) {
+                    return fragment;
+                }
+            }
+        }
+        return created;
     }
 
     public void initView() {
