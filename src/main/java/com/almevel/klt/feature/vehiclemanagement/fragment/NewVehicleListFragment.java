@@ -366,6 +366,7 @@ public class NewVehicleListFragment extends BaseFragment<VehicleListPresenter> i
         refresh.setRefreshing(false);//刷新完成
         // The previous data is dropped before parsing, so a failed parse leaves an empty list.
         mDataList.clear(); //重新获取数据
+        adapter.notifyDataSetChanged();
         Logger.e("车辆列表请求" + response);
         if (StringUtil.isNotEmptyResponse(response)) {
             try {
@@ -415,6 +416,7 @@ public class NewVehicleListFragment extends BaseFragment<VehicleListPresenter> i
     @Override
     public void showError(String message, int requestCode) {
         hideProgressDialog();
+        refresh.setRefreshing(false);
         ToastUtils.showShort(getActivity(), message);
     }
 
