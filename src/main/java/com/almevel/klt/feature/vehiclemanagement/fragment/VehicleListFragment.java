@@ -314,6 +314,7 @@ public class VehicleListFragment extends BaseListFragment<VehicleListBean, Vehic
         // rows already shown.
         if (action == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         Logger.e("车辆列表请求" + response);
         if (StringUtil.isNotEmptyResponse(response)) {
