@@ -26,6 +26,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.animation.AlphaAnimation;
 import com.amap.api.maps.model.animation.Animation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -54,6 +55,7 @@ import com.almevel.klt.util.rxbusutils.RxBusUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -156,6 +158,7 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
                 .compose(bindToLifecycle())
                 .subscribe(object -> {
                     if (object instanceof UpdateVehicleEvent) {
+                        aMap.clear();
                         refreshMap();
                     }
                 }));
@@ -234,8 +237,8 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
 
     /**
      * Converts each vehicle's GPS position into AMap's coordinate system, in beanList order, so
-     * carsLatLng.get(i) belongs to beanList.get(i). LatLng takes latitude first. A null or empty
-     * coordinate string makes parseDouble throw.
+     * carsLatLng.get(i) belongs to beanList.get(i). LatLng takes latitude first. A vehicle with a
+     * null or empty coordinate string is removed from beanList.
      */
     private void refreshData() {
         if (carsLatLng == null) {
@@ -245,7 +248,13 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
         carsLatLng.clear();
         CoordinateConverter converter = new CoordinateConverter(getContext());
         converter.from(CoordinateConverter.CoordType.GPS);
-        for (VehicleInfoBean bean : beanList) {
+        Iterator<VehicleInfoBean> iterator = beanList.iterator();
+        while (iterator.hasNext()) {
+            VehicleInfoBean bean = iterator.next();
+            if (!StringUtil.isNotEmpty(bean.getLatItude()) || !StringUtil.isNotEmpty(bean.getLongItude())) {
+                iterator.remove();
+                continue;
+            }
             converter.coord(new LatLng(Double.parseDouble(bean.getLatItude()), Double.parseDouble(bean.getLongItude())));
             LatLng desLatLng = converter.convert();
             carsLatLng.add(desLatLng);
@@ -381,7 +390,10 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                             // 解析result获取地址描述信息
                             hideProgressDialog();
-                            tvPosition.setText(regeocodeResult.getRegeocodeAddress().getTownship());
+                            if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                                    && regeocodeResult.getRegeocodeAddress() != null && tvPosition != null) {
+                                tvPosition.setText(regeocodeResult.getRegeocodeAddress().getTownship());
+                            }
 
                         }
 
@@ -470,6 +482,10 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
     @Override
     public void onDestroyView() {
         // Unbinding nulls the bound view fields, so later callbacks must not touch them.
+        if (ObjUtil.isNotEmpty(mapView)) {
+            mapView.onDestroy();
+        }
+        aMap = null;
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
