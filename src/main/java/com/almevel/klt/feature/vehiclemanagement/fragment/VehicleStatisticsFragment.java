@@ -176,7 +176,7 @@ public class VehicleStatisticsFragment extends BaseListFragment<StatisticsBean, 
         // types append.
         if (requestType == 1) {
             mDataList.clear();
-
+            adapter.notifyDataSetChanged();
         }
         if (StringUtil.isNotEmptyResponse(msg)) {
             JSONObject jsonObj = null;
