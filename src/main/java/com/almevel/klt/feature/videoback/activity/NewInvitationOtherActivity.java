@@ -297,6 +297,8 @@ public class NewInvitationOtherActivity extends Activity implements View.OnClick
     public void confirmPhone(String phone) {
         if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getId())) {
             hashMapParams1 = getHashMapParams1(UserInfoCache.getMyUserInfo().getId());
+        } else {
+            hashMapParams1 = getHashMapParams1(null);
         }
         hashMapParams1.put("phone", phone);
         // The JSON is built before the timestamp below is refreshed, so the encrypted payload
