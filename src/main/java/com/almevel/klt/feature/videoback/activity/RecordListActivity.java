@@ -3,6 +3,7 @@ package com.almevel.klt.feature.videoback.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -235,9 +236,11 @@ public class RecordListActivity extends BaseActivity<RecordedListPresenter> impl
         if (!"1".equalsIgnoreCase(UserInfoCache.getMyUserInfo().getRoleId()) && !"2".equalsIgnoreCase(UserInfoCache.getMyUserInfo().getRoleId())) {
             renameItem.setWidth(0);
             deleteItem.setWidth(width * 2);
-            Logger.e(UserInfoCache.getMyUserInfo().getNikename() + "相等慢" + mDataList.get(adapterPosition).getDescription(),UserInfoCache.getMyUserInfo().getContacts() + "相等慢" + mDataList.get(adapterPosition).getDescription());
+            if (adapterPosition < mDataList.size())
+                Logger.e(UserInfoCache.getMyUserInfo().getNikename() + "相等慢" + mDataList.get(adapterPosition).getDescription(),UserInfoCache.getMyUserInfo().getContacts() + "相等慢" + mDataList.get(adapterPosition).getDescription());
         } else {
-            Logger.e(UserInfoCache.getMyUserInfo().getNikename() + "相等慢" + mDataList.get(adapterPosition).getDescription(),UserInfoCache.getMyUserInfo().getContacts() + "相等慢" + mDataList.get(adapterPosition).getDescription());
+            if (adapterPosition < mDataList.size())
+                Logger.e(UserInfoCache.getMyUserInfo().getNikename() + "相等慢" + mDataList.get(adapterPosition).getDescription(),UserInfoCache.getMyUserInfo().getContacts() + "相等慢" + mDataList.get(adapterPosition).getDescription());
             deleteItem.setWidth(width);
             renameItem.setWidth(width);
         }
@@ -419,9 +422,9 @@ public class RecordListActivity extends BaseActivity<RecordedListPresenter> impl
 
         UMImage thumb = new UMImage(this, mDataList.get(position).getSnapshotUrl());
         String url="http://www.share-host.example/h5/video_share.html?video_url="+sdMp4Url
-                +"&auther="+mDataList.get(position).getDescription().toString()
+                +"&auther="+Uri.encode(mDataList.get(position).getDescription().toString())
                 +"&time="+ DateUtils.getDateToString(Long.parseLong(mDataList.get(position).getDurationMsec()))
-                +"&title="+mDataList.get(position).getVideoName().toString()
+                +"&title="+Uri.encode(mDataList.get(position).getVideoName().toString())
                 +"&createTime="+DateUtils.LongToDate1(Long.valueOf(mDataList.get(position).getUpdateTime()));
         UMWeb web = new UMWeb(url);
         web.setTitle(userInfo.getContacts()+"分享了一个录播");//标题
