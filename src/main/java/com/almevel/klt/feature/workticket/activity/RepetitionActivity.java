@@ -50,6 +50,7 @@ import com.almevel.klt.widget.wraprecyclerview.WrapRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -340,15 +341,15 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
      * 将工作票附件分为图片和文件列表
      */
     private void getFilelist() {
-        // Any exception while splitting attachments, such as a null file list, is caught. The
-        // lists keep whatever was added before it.
+        // A null file list is treated as empty. Any exception while splitting attachments is
+        // caught. The lists keep whatever was added before it.
         try {
             List<WorkticketBean.FileListBean> fileListurl = workticketBean.getFileList();
 
             // File type "1" goes to the image lists and everything else to the file lists.
             // imageBeanList and imageidList stay index-aligned, as do fileBeanList and
             // fileListUrl, because the click handlers read both lists with the same position.
-            for (int j = 0; j < fileListurl.size(); j++) {
+            for (int j = 0; fileListurl != null && j < fileListurl.size(); j++) {
                 if (fileListurl.get(j).getFileType().equals("1")) {
 
                     imageBeanList.add(fileListurl.get(j).getFileUrl());
@@ -708,6 +709,7 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
                     // Ids are appended without clearing, so each preview return adds to the same
                     // delete queue.
                     returnlist.addAll(data.getStringArrayListExtra("returnlist"));
+                    imageidList.removeAll(data.getStringArrayListExtra("returnlist"));
                     uploadnewFilelist();
                 }
 
@@ -760,18 +762,16 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
      * 创建文件
      */
     private void createFile(ArrayList<String> images, final String lastTime) {
-        // compressFile runs per path on the io scheduler and appends to imagefilelist and
-        // imageBeanList there. Each path emits 1, so onNext refreshes the grid on the main thread
-        // once per image.
-        Observable<Integer> integerObservable = Observable.from(images).flatMap(new Func1<String, Observable<Integer>>() {
+        // compressFile runs per path on the io scheduler. Each path emits its file, which onNext
+        // appends to imagefilelist and imageBeanList on the main thread before it refreshes the
+        // grid, once per image.
+        Observable<File> fileObservable = Observable.from(images).flatMap(new Func1<String, Observable<File>>() {
             @Override
-            public Observable<Integer> call(String path) {
-                File file = new File(path);
-                compressFile(file, lastTime);
-                return Observable.just(1);
+            public Observable<File> call(String path) {
+                return Observable.just(compressFile(new File(path), lastTime));
             }
         });
-        bindSubscription(integerObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        bindSubscription(fileObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
@@ -785,6 +785,10 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
 
                     @Override
                     public void onNext(Object o) {
+                        if (o != null) {
+                            imagefilelist.add((File) o);
+                            imageBeanList.add(((File) o).getPath());
+                        }
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -814,13 +818,13 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
      * 压缩图片并加上时间水印
      *
      * @param srcFile 原文件
+     * @return the file to upload, or null when it is not an image
      */
-    public void compressFile(File srcFile, String lastTime) {
+    public File compressFile(File srcFile, String lastTime) {
         String fileName = srcFile.getName();
-        // The extension is the text after the last dot and is compared case-sensitively. "a.JPG"
-        // yields "JPG", which matches nothing, so that file is neither compressed nor queued. A
-        // name with no dot yields the whole name.
-        String endString = fileName.substring(fileName.lastIndexOf(".") + 1);//文件格式
+        // The extension is the text after the last dot and is compared case-insensitively, so
+        // "a.JPG" matches "jpg". A name with no dot yields the whole name.
+        String endString = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase(Locale.ENGLISH);//文件格式
         if (endString.equals("jpg") || endString.equals("png") || endString.equals("gif")
                 || endString.equals("tif") || endString.equals("bmp") || endString.equals("jpeg")
                 || endString.equals("webp")) {
@@ -855,19 +859,9 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
             File toFile = new File(pathname);
             // If no compressed file exists at the returned path, the original file is queued and
             // shown instead.
-            if (toFile.exists()) {
-                imagefilelist.add(toFile);
-
-
-                imageBeanList.add(toFile.getPath());
-
-            } else {
-                imagefilelist.add(srcFile);
-
-
-                imageBeanList.add(srcFile.getPath());
-            }
+            return toFile.exists() ? toFile : srcFile;
         }
+        return null;
     }
 
     /**
