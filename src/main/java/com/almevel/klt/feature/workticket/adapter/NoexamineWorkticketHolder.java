@@ -95,6 +95,7 @@ public class NoexamineWorkticketHolder extends BaseViewHolder {
         // The file list must be non-null; an empty list hides both the image strip and the file
         // icon.
         if (fileBeenList.size() > 0) {
+            ivFile.setVisibility(View.GONE);
             for (int i = 0; i < fileBeenList.size(); i++) {
                 // Type "1" counts as an image; any other type only turns on the file icon. A null
                 // file type throws NullPointerException.
