@@ -89,6 +89,7 @@ public class ProjectFragment extends BaseListFragment<AllLocaleBean,Safetyconstr
         recycler.onRefreshCompleted();
         if (flag == 1){
             mDataList.clear();
+            adapter.notifyDataSetChanged();
           ToastUtils.showShort(getActivity(), msg);
         }
         if (flag==2){
@@ -138,6 +139,7 @@ public class ProjectFragment extends BaseListFragment<AllLocaleBean,Safetyconstr
                 e.printStackTrace();
             }
         }else{
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList)&&mDataList.size()!=0){
                 isShowEmptyView(false);
             }else{
