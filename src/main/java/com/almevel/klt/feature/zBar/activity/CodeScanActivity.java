@@ -271,5 +271,12 @@ public class CodeScanActivity extends BaseActivity<ContactsFragmentPresenter> im
     public void requestContactsDataFaile(String string) {
         hideProgressDialog();
         ToastUtils.showShort(this, string);
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mZBarView.startSpot();
+                hasSpot = false;
+            }
+        },1000);
     }
 }
