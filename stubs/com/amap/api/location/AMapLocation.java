@@ -4,8 +4,7 @@ import android.location.Location;
 
 /**
  * Stand-in for the AMap location SDK's fix: a Location with its address parts. A fix that could
- * not be had has latitude and longitude {@link Double#MIN_VALUE}, as the callers check, and empty
- * address parts.
+ * not be had has a non-zero error code, latitude and longitude 0 and empty address parts.
  */
 public class AMapLocation extends Location {
 
@@ -14,11 +13,10 @@ public class AMapLocation extends Location {
     private String district = "";
     private String street = "";
     private String streetNum = "";
+    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
-        setLatitude(Double.MIN_VALUE);
-        setLongitude(Double.MIN_VALUE);
     }
 
     public AMapLocation(AMapLocation other) {
@@ -28,6 +26,7 @@ public class AMapLocation extends Location {
         district = other.district;
         street = other.street;
         streetNum = other.streetNum;
+        errorCode = other.errorCode;
     }
 
     public String getCity() {
@@ -68,5 +67,13 @@ public class AMapLocation extends Location {
 
     public void setStreetNum(String streetNum) {
         this.streetNum = streetNum;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

@@ -7,11 +7,14 @@ import android.os.Looper;
 /**
  * Stand-in for the AMap location SDK's client (a device's GPS/network positioning, absent here).
  * The device's position is a fixed point set with {@link #setFixedLocation(AMapLocation)} (by a
- * test or the start); with none set, a fix fails (coordinates {@link Double#MIN_VALUE}). Each
+ * test or the start); with none set, a fix fails (error code {@link #NO_FIX}). Each
  * {@link #startLocation()} reports one fix to the listener on the main thread, without the
  * address parts when the option does not ask for them; a once-only client then stops.
  */
 public class AMapLocationClient {
+
+    /** The error code of a fix that could not be had. */
+    public static final int NO_FIX = 12;
 
     private static AMapLocation sFixedLocation;
 
@@ -59,7 +62,11 @@ public class AMapLocationClient {
 
     private AMapLocation currentFix() {
         AMapLocation fixed = sFixedLocation;
-        if (fixed == null) return new AMapLocation("lbs");
+        if (fixed == null) {
+            AMapLocation failed = new AMapLocation("lbs");
+            failed.setErrorCode(NO_FIX);
+            return failed;
+        }
         AMapLocation fix = new AMapLocation(fixed);
         if (!mOption.isNeedAddress()) {
             fix.setCity("");

@@ -130,7 +130,7 @@ public class LocationUtil {
                     // overwrites the saved "location" value.
                     SharedPreferencesUtils.setParam(mContext, "location", amapLocation.getCity());
                     Logger.e("location----" + longitude + "---" + latitude + "----" + amapLocation.getCityCode());
-                    if (longitude == Double.MIN_VALUE && latitude == Double.MIN_VALUE || latitude == Double.MIN_VALUE && longitude == Double.MIN_VALUE) {
+                    if (amapLocation.getErrorCode() != 0) {
                         callBack.onLocateFail();
                     } else {
                         // details holds the address only while getLocation runs; it is cleared
