@@ -42,7 +42,9 @@ public class PausableThread extends Thread {
     private void onPause() {
         synchronized (lock) {
             try {
-                lock.wait();
+                if (isPause) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
