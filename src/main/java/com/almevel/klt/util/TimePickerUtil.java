@@ -821,7 +821,11 @@ public class TimePickerUtil {
 
         Calendar startDate = Calendar.getInstance();
         //可选范围从 endtime 加一小时开始
-        startDate.setTime(DateUtils.DateMinToLongAddOneHouse(endtime));
+        if (StringUtil.isNotEmpty(endtime)) {
+            startDate.setTime(DateUtils.DateMinToLongAddOneHouse(endtime));
+        } else {
+            startDate.set(2014, 1, 23);
+        }
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 11, 31);
         pvCustomTime = new TimePickerView.Builder(context, (date, v) -> {//选中事件回调
