@@ -56,6 +56,7 @@ public class UpdateAppUtil {
     private TextView download_cancle,tv_msg,tv_version;
         private CustomProgressLinearView mProgressBar;  // 进度条
         private TextView mTextView; //显示进度
+        private AlertDialog mDownloadDialog; // 下载对话框
     public UpdateAppUtil() {
     }
 
@@ -174,6 +175,7 @@ public class UpdateAppUtil {
             tv_msg.setMovementMethod(ScrollingMovementMethod.getInstance());
             mProgressBar = (CustomProgressLinearView) alertDialog.getWindow().findViewById(R.id.progressbar);
             mTextView = (TextView) alertDialog.getWindow().findViewById(R.id.tv_progress);
+            mDownloadDialog = alertDialog;
             // 下载文件
             downloadApk();
         }
@@ -309,6 +311,18 @@ public class UpdateAppUtil {
                 @Override
                 public void onError(Request request, Exception e) {
                     Logger.e("文件下载"+request+"--"+e.toString());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mDownloadDialog != null) {
+                                mDownloadDialog.dismiss();
+                            }
+                            ToastUtils.showLong(mContext, "下载失败,请稍后重试");
+                            if ("1".equalsIgnoreCase(forceUpgrade)) {
+                                ((Activity) mContext).finish();
+                            }
+                        }
+                    });
                 }
 
                 @Override
