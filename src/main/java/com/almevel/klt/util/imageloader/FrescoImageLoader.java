@@ -61,6 +61,7 @@ public class FrescoImageLoader implements ImageLoader {
                 .build();
 
         newHolder.setController(controller);
+        newHolder.onAttach();
 
     }
 
@@ -95,6 +96,7 @@ public class FrescoImageLoader implements ImageLoader {
                 .build();
 
         newHolder.setController(controller);
+        newHolder.onAttach();
 
     }
 
