@@ -42,10 +42,10 @@ public class CustomProgressLinearView extends View{
     public ProgressListener progressListener;
 
     /**
-     * init and initPaint are not called here; paints and bitmaps stay null.
+     * Uses the default colors and the same bitmaps as the XML constructors.
      */
     public CustomProgressLinearView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomProgressLinearView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -83,7 +83,7 @@ public class CustomProgressLinearView extends View{
 
     private void init(Context context, AttributeSet attrs) {
 
-        // With null attrs nothing is loaded, bitmaps included.
+        // With null attrs the default colors are used; the bitmaps are always loaded.
         if (attrs != null) {
             TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressLinearView);
             backgroundColor = ty.getColor(0, getResources().getColor(R.color.color_ffdedede));
@@ -91,10 +91,14 @@ public class CustomProgressLinearView extends View{
             progressColor = ty.getColor(2, getResources().getColor(R.color.color_ffdedede));
 
 
-            circleBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.up_icon_plan_nor);
-            progressBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.up_icon_jdl_nor);
             ty.recycle();
+        } else {
+            backgroundColor = getResources().getColor(R.color.color_ffdedede);
+            currentColor = getResources().getColor(R.color.color_ff32a3fa);
+            progressColor = getResources().getColor(R.color.color_ffdedede);
         }
+        circleBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.up_icon_plan_nor);
+        progressBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.up_icon_jdl_nor);
     }
 
     @Override
