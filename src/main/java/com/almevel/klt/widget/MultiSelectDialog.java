@@ -250,7 +250,11 @@ public class MultiSelectDialog extends Dialog {
                 tv_location.setLayoutParams(layoutParams);
                 tv_locationDesc.setVisibility(View.INVISIBLE);
             }  else if(type == FORMAT_HOMEPAGE) {
+                TextView            tv_location;
 
+                tv_location         = (TextView) view.findViewById(R.id.tv_location);
+
+                tv_location.setText(location[position]);
             }
 
             return view;
