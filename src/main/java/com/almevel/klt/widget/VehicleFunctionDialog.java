@@ -16,6 +16,7 @@ public class VehicleFunctionDialog extends Dialog{
     public VehicleFunctionDialog(@NonNull Context context) {
         super(context);
         this.mContext       = context;
+        initDialog();
     }
 
     /**
