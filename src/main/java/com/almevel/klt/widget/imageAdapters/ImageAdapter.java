@@ -167,6 +167,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             imageView.setDraweeViewFilePath(bean.getImageInfo().path);
             // Success hides the whole progress overlay. Failure hides the bar and shows the
             // failure text. Anything unfinished shows the bar.
+            rl_progress.setVisibility(View.VISIBLE);
             if (bean.isSuccess() && bean.isFinish()) {
                 //成功。
                 rl_progress.setVisibility(View.GONE);
