@@ -98,8 +98,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
      * Copies the new items into the existing list rather than replacing the reference.
      */
     public void refreshData(List<String> list) {
+        List<String> newItems = new ArrayList<>(list);
         mList.clear();
-        mList.addAll(list);
+        mList.addAll(newItems);
         notifyDataSetChanged();
     }
 
