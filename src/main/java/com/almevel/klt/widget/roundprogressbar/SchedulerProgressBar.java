@@ -51,6 +51,7 @@ public class SchedulerProgressBar extends View {
             // 获取圆形进度条的颜色
         roundColor =mTypedArray.getColor(1, Color.RED);
         roundProgressColor =mTypedArray.getColor(2,Color.GREEN);
+        startProgressColor =endProgressColor =roundProgressColor;
         textColor =mTypedArray.getColor(5,Color.BLACK);
         textSize =mTypedArray.getDimension(7, ResourceUtil.sp2px(context,10));
         roundWidth =mTypedArray.getDimension(3, ResourceUtil.dpToPixel(context, 4));
@@ -97,7 +98,7 @@ public class SchedulerProgressBar extends View {
         // 设置进度条的属性 ，分为空心的进度条和实心的进度条
         paint.setStrokeWidth(roundWidth);
         // The gradient spans a fixed 100-pixel square from the view origin and mirrors beyond it.
-        // Its colours come only from setCricleProgressShadeColoe.
+        // Its colours come from the progress colour or from setCricleProgressShadeColoe.
         mShader =new LinearGradient(0,0,100,100,startProgressColor,endProgressColor, Shader.TileMode.MIRROR);
         paint.setShader(mShader);
         RectF oval  =new RectF(centre - radius, centre - radius,
@@ -131,8 +132,8 @@ public class SchedulerProgressBar extends View {
      * @param max
      */
     public synchronized void setMax(int max) {
-        // Negative values become 1. Zero is stored as given.
-        if(max < 0){
+        // Zero and negative values become 1.
+        if(max <= 0){
             max = 1;
         }
         this.max = max;
@@ -183,6 +184,7 @@ public class SchedulerProgressBar extends View {
 
     public void setCricleProgressColor(int cricleProgressColor) {
         this.roundProgressColor = cricleProgressColor;
+        startProgressColor =endProgressColor =cricleProgressColor;
     }
     // 设置进度条一个渐变效果的颜色
     public void setCricleProgressShadeColoe(int mRoundProgressColorStart,int mRoundProgressColorEndColor ){
