@@ -375,7 +375,9 @@ public class EditTextHasSpeech extends FrameLayout {
             }else{
                 ToastUtils.showShort(mContext,error.getPlainDescription(true));
             }
-
+            flag = false;
+            textView.setText(mContext.getString(R.string.click_start));
+            cancalWaveAnimation();
         }
 
         @Override
