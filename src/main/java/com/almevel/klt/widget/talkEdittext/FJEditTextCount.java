@@ -159,10 +159,10 @@ public class FJEditTextCount extends RelativeLayout {
             etContent.setHintTextColor(a.getColor(R.styleable.FJEditTextCount_etHintColor, Color.rgb(155, 155, 155)));
             etContent.setMinHeight(px2dip(context, a.getDimensionPixelOffset(R.styleable.FJEditTextCount_minHeight, 200)));
             MaxNum = a.getInt(R.styleable.FJEditTextCount_MaxNum, 100);
-            etContent.setTextSize(px2sp(context, a.getDimensionPixelOffset(R.styleable.FJEditTextCount_textSize, 16)));
+            etContent.setTextSize(a.hasValue(R.styleable.FJEditTextCount_textSize) ? px2sp(context, a.getDimensionPixelOffset(R.styleable.FJEditTextCount_textSize, 16)) : 16);
             TextColor = a.getColor(R.styleable.FJEditTextCount_textColor, Color.BLACK);
             etContent.setTextColor(TextColor);
-            tvNum.setTextSize(px2sp(context, a.getDimensionPixelSize(R.styleable.FJEditTextCount_tvNumSize, 12)));
+            tvNum.setTextSize(a.hasValue(R.styleable.FJEditTextCount_tvNumSize) ? px2sp(context, a.getDimensionPixelSize(R.styleable.FJEditTextCount_tvNumSize, 12)) : 12);
             tvNum.setTextColor(a.getColor(R.styleable.FJEditTextCount_tvNumColor, Color.BLACK));
             // The attribute defaults to 1, so PERCENTAGE is used unless TYPE is 0.
             int type = a.getInt(R.styleable.FJEditTextCount_TYPE, 1);
@@ -332,6 +332,9 @@ public class FJEditTextCount extends RelativeLayout {
                 ToastUtils.showShort(mContext, "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(mContext, error.getPlainDescription(true));
+            flag = false;
+            textView.setText(mContext.getString(R.string.click_start));
+            cancalWaveAnimation();
         }
 
         @Override
