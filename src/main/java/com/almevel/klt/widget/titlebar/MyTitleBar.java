@@ -493,7 +493,7 @@ public class MyTitleBar extends RelativeLayout {
         v.setPadding(getRightView().getPaddingLeft(), getRightView()
                         .getPaddingTop(), getRightView().getPaddingRight(),
                 getRightView().getPaddingBottom());
-        removeView(getRightView());
+        removeView(mCustomRightView != null ? mCustomRightView : getRightView());
         v.setId(R.id.my_rightview);
         addView(v, smallParams);
         mCustomRightView = v;
@@ -522,7 +522,7 @@ public class MyTitleBar extends RelativeLayout {
         v.setPadding(getRightView2().getPaddingLeft(), getRightView2()
                         .getPaddingTop(), getRightView2().getPaddingRight(),
                 getRightView2().getPaddingBottom());
-        removeView(getRightView2());
+        removeView(mCustomRightView2 != null ? mCustomRightView2 : getRightView2());
         addView(v, smallParams);
         mCustomRightView2 = v;
 
