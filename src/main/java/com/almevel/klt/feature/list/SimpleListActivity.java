@@ -103,6 +103,7 @@ public abstract class SimpleListActivity<T> extends BaseListActivity<T,SimpleLis
                 onDataReady();
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
+                adapter.notifyDataSetChanged();
                 // A bare "{}" counts as an empty result, not a parse error.
                 if (!result.equalsIgnoreCase("{}")){
                     onRequestFailed("解析错误");
@@ -116,6 +117,7 @@ public abstract class SimpleListActivity<T> extends BaseListActivity<T,SimpleLis
                 e.printStackTrace();
             }
         }else {
+            adapter.notifyDataSetChanged();
             if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
                 isShowEmptyView(false);
             } else {
