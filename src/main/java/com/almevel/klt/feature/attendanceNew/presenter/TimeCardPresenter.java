@@ -104,7 +104,7 @@ public class TimeCardPresenter extends TimeCardContract.APresenter {
                 String stringtResponse = null;
                 try {
                     stringtResponse = getResponseString( s,true );
-                    Logger.e( "获取人脸缓存数据成功"+stringtResponse );
+                    Logger.e( "获取人脸缓存数据成功" );
                     if (stringtResponse.startsWith( "请求错误:" )){
                         if (ObjUtil.isNotEmpty( getHView() )) {
                             getHView().onGetFaceDateError( stringtResponse.substring( "请求错误:".length() ) );
