@@ -71,8 +71,7 @@ public class ClearEntryDetailPresenter extends ClearEntryDetailContract.APresent
 
             @Override
             public void onResponse(String response) {
-                Logger.e("获取人脸信息成功response：" + map.toString() + response);
-                Logger.e("获取人脸信息成功" + response);
+                Logger.e("获取人脸信息成功");
                 if (response.startsWith("请求错误:")) {
                     if (ObjUtil.isNotEmpty(getHView()))
                         getHView().requestDataFail(response.substring("请求错误:".length()));
