@@ -433,7 +433,9 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
             } else {
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));
             }
-
+            flag = false;
+            cancalWaveAnimation();
+            textView.setText(getString(R.string.click_start));
         }
 
         @Override
