@@ -336,6 +336,9 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
                 ToastUtils.showShort(getActivity(), "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));
+            flag = false;
+            cancalWaveAnimation();
+            textView.setText(getString(R.string.click_start));
         }
 
         @Override
