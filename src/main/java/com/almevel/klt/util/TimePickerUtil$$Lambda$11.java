@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.almevel.klt.widget.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -28,7 +27,6 @@ final class TimePickerUtil$$Lambda$11 implements TimePickerView.OnTimeSelectList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTimeSelect(Date date, View view) {
         TimePickerUtil._lambda$initCustomTimePickers$20(this.arg$1, date, view);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.almevel.klt.widget.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -36,7 +35,6 @@ final class TimePickerUtil$$Lambda$15 implements TimePickerView.OnTimeSelectList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTimeSelect(Date date, View view) {
         // Captured values come first in arg$1 to arg$4 order, then date and view, matching the
         // target's parameters.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.almevel.klt.widget.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -27,7 +26,6 @@ final class TimePickerUtil$$Lambda$21 implements TimePickerView.OnTimeSelectList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTimeSelect(Date date, View view) {
         TimePickerUtil._lambda$initNewHwTimePicker$40(this.arg$1, date, view);
     }

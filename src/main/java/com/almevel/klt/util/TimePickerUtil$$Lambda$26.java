@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.almevel.klt.widget.pickerview.listener.CustomListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Hands the picker's custom layout view to an instance method of the TimePickerUtil captured at
  * creation; each factory call returns a fresh adapter.
@@ -26,7 +24,6 @@ final class TimePickerUtil$$Lambda$26 implements CustomListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void customLayout(View view) {
         this.arg$1._lambda$initYearMonthPicker$51(view);
     }

@@ -2,8 +2,6 @@ package com.almevel.klt.util;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that passes the clicked view to an instance method of the TimePickerUtil it
  * holds; a new one is made per factory call.
@@ -24,7 +22,6 @@ final class TimePickerUtil$$Lambda$29 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$null$53(view);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.almevel.klt.widget.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -28,7 +27,6 @@ final class TimePickerUtil$$Lambda$3 implements TimePickerView.OnTimeSelectListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTimeSelect(Date date, View view) {
         TimePickerUtil._lambda$initCustomTimePicker$4(this.arg$1, date, view);
     }
