@@ -209,7 +209,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
                     showchosetype();
                 } else {
                     // Compressed images are dropped from allfilelist before the reselection
-                    // because compressFile adds them again. With 2 images and 1 document, only the
+                    // because createFile adds them again. With 2 images and 1 document, only the
                     // document stays until recompression finishes.
                     for (File file : imagefilelist) {
                         allfilelist.remove(file);
@@ -557,6 +557,9 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_IMAGE && (resultCode != 1004 || data == null)) {
+            allfilelist.addAll(imagefilelist);
+        }
         // Image picks are matched on result code 1004 together with REQUEST_IMAGE. Every selection
         // replaces the previous image set.
         if (resultCode == 1004) {//选择图片
@@ -609,7 +612,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
                     if (data != null) {
                         Uri uri = data.getData();
                         // A chosen document goes through the same getTime and compress path.
-                        // compressFile files it under documents because its extension is not an
+                        // createFile files it under documents because its extension is not an
                         // image type.
                         images.clear();
                         images.add(FileUtil.getFileAbsolutePath(this, uri));
@@ -647,8 +650,8 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
         // adapters on the main thread, and errors are dropped silently.
         bindSubscription(Observable.from(list)
                 .flatMap(s -> {
-                    compressFile(new File(s), time);
-                    return Observable.just(1);
+                    File file = new File(s);
+                    return Observable.just(new File[]{file, compressImage(file, time)});
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -664,6 +667,8 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
 
                     @Override
                     public void onNext(Object o) {
+                        File[] pair = (File[]) o;
+                        addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -694,8 +699,9 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
      *
      * @param file
      * @param time
+     * @return the image file to upload, or null when the file is not an image
      */
-    public void compressFile(File file, String time) {
+    private File compressImage(File file, String time) {
         // The text after the last "." is compared in lower case only, so "a.JPG" is treated as a
         // document and is not compressed.
         String s1 = file.getName().substring(file.getName().lastIndexOf(".") + 1);
@@ -728,17 +734,16 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
             File file1 = new File(inbuffer);
             // If compression produced no file, the original image is queued instead, so a picked
             // image is never lost from the upload.
-            if (file1.exists()) {
-                allfilelist.add(file1);//总文件添加压缩进去
-                imagefilelist.add(file1);//图片分离出来的
-                imageBeanList.add(file1.getPath());
-            } else {
-                allfilelist.add(file);
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
+            return file1.exists() ? file1 : file;
+        }
+        return null;
+    }
 
-            }
-
+    private void addFile(File file, File image) {
+        if (image != null) {
+            allfilelist.add(image);//总文件添加压缩进去
+            imagefilelist.add(image);//图片分离出来的
+            imageBeanList.add(image.getPath());
         } else {
             // Documents go into three lists in step: allfilelist for upload, and filelist and
             // fileBeanList for the list view, which share positions.
