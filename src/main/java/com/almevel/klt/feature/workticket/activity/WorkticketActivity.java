@@ -52,6 +52,7 @@ import com.almevel.klt.widget.wraprecyclerview.WrapRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -732,16 +733,14 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
     }
 
     /**
-     * Compresses on an io thread. Each path emits one item, and the grid is rebuilt on the main
-     * thread after each one. Errors are ignored, so a path that fails leaves no entry.
+     * Compresses on an io thread. Each path emits one item, which is added to the lists and the
+     * grid rebuilt on the main thread. Errors are ignored, so a path that fails leaves no entry.
      */
     private void createFile(ArrayList<String> images, String time) {
-        bindSubscription(Observable.from(images).flatMap(new Func1<String, Observable<Integer>>() {
+        bindSubscription(Observable.from(images).flatMap(new Func1<String, Observable<File>>() {
             @Override
-            public Observable<Integer> call(String path) {
-                File file = new File(path);
-                compressFile(file, time);
-                return Observable.just(1);
+            public Observable<File> call(String path) {
+                return Observable.just(compressFile(new File(path), time));
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -757,6 +756,10 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
 
                     @Override
                     public void onNext(Object file) {
+                        if (file != null) {
+                            imagefilelist.add((File) file);
+                            imageBeanList.add(((File) file).getPath());
+                        }
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -777,12 +780,12 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
 
     /**
      * Only processes a file whose extension, the text after the last dot, is one of the listed
-     * lowercase names. The match is case-sensitive, so "a.JPG" is skipped and nothing is added for
-     * it. A name without a dot is compared as a whole.
+     * names. The match ignores case, so "a.JPG" counts as "jpg"; any other file gives null. A
+     * name without a dot is compared as a whole.
      */
-    public void compressFile(File file, String time) {
+    public File compressFile(File file, String time) {
         int wz = file.getName().lastIndexOf(".");
-        String lx = file.getName().substring(wz + 1);
+        String lx = file.getName().substring(wz + 1).toLowerCase(Locale.ENGLISH);
         if (lx.equals("jpg") || lx.equals("png") || lx.equals("gif") || lx.equals("tif") ||
                 lx.equals("bmp") || lx.equals("jpeg") || lx.equals("webp")) {
             String fileaddress = file.getPath();
@@ -810,14 +813,9 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
                     buffer.toString());//图片路径，压缩后的路径，压缩比例,图片水印信息
             File file1 = new File(s);
             // If compression produced no file, the original file is uploaded instead.
-            if (file1.exists()) {
-                imagefilelist.add(file1);
-                imageBeanList.add(file1.getPath());
-            } else {
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            }
+            return file1.exists() ? file1 : file;
         }
+        return null;
     }
 
     /**
