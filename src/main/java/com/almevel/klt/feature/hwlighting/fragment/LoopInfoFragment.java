@@ -205,6 +205,7 @@ public class LoopInfoFragment extends BaseListFragment<LoopInfoBean, LoopInfoPre
         // The list is emptied before each request, so showSuccess appends into an empty list and
         // rows never duplicate across refreshes.
         mDataList.clear();
+        adapter.notifyDataSetChanged();
 
         if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo())) {
             UserInfo userInfo = UserInfoCache.getMyUserInfo();
