@@ -109,6 +109,8 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
     private ArrayList<String> imageBeanList = new ArrayList<>();
     private ImageAdapter imageAdapter;
     private ArrayList<String> imgageadapterlist = new ArrayList<>();
+    // Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
+    private int compressGeneration = 0;
     private int photonum = 9;
     private static final int REQUEST_IMAGE = 2;
     private ArrayList<ImageItem> mSelectPath = null;
@@ -448,6 +450,7 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
             if (data != null && requestCode == REQUEST_IMAGE) {
                 // All three lists are rebuilt from scratch after each pick, so an image removed in
                 // the picker does not linger.
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -463,6 +466,7 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -488,14 +492,13 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
      * 创建图片文件
      **/
     private void createFile(ArrayList<String> falist, String time) {
-        // compressFile runs inside flatMap on one io thread, one file at a time, so the lists keep
-        // the selection order. onNext on the main thread refreshes the grid after each file, so
+        // compressFile runs on one io thread, one file at a time, so the lists keep the selection
+        // order. onNext on the main thread adds each file to the lists and refreshes the grid, so
         // images appear as they finish.
-        bindSubscription(Observable.from(falist)
-                .flatMap(s -> {
-                    compressFile(new File(s), time);
-                    return Observable.just(1);
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(falist))
+                .map(s -> compressFile(new File(s), time))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
                     @Override
                     public void onCompleted() {
 
@@ -507,7 +510,14 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
                     }
 
                     @Override
-                    public void onNext(Object s) {
+                    public void onNext(File file) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
+                        if (file != null) {
+                            imagefilelist.add(file);
+                            imageBeanList.add(file.getPath());
+                        }
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);
                         imgageadapterlist.add("new");
@@ -529,7 +539,7 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
         return super.onKeyDown(keyCode, event);
     }
 
-    public void compressFile(File file, String time) {
+    public File compressFile(File file, String time) {
 
         // A name without "." yields the whole name here. It matches no extension, so that file is
         // skipped.
@@ -572,14 +582,9 @@ public class InspectionIntAccidentActivity extends BaseActivity<InspectionIntAcc
             // instead.
             String newImagePath = PictureUtil.compressImageAndSigned(path, filePath, 75, stringBuffer.toString());
             File newfile = new File(newImagePath);
-            if (newfile.exists()) {
-                imagefilelist.add(newfile);
-                imageBeanList.add(newfile.getPath());
-            } else {
-                imagefilelist.add(file);
-                imageBeanList.add(file.getPath());
-            }
+            return newfile.exists() ? newfile : file;
         }
+        return null;
     }
 
     /**
