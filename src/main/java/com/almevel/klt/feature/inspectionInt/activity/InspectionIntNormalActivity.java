@@ -278,9 +278,9 @@ public class InspectionIntNormalActivity extends BaseActivity<InspectionIntPrese
                 try {
                     longitude = loc.getLongitude();
                     latitude = loc.getLatitude();
-                    // Passes unless both coordinates equal Double.MIN_VALUE. The address text is
+                    // Passes unless the fix failed (a non-zero error code). The address text is
                     // only built while online.
-                    if ((longitude != Double.MIN_VALUE || latitude != Double.MIN_VALUE) && (latitude != Double.MIN_VALUE || longitude != Double.MIN_VALUE)) {
+                    if (loc.getErrorCode() == 0) {
                         if (NetworkUtils.isNetworkAvailable(InspectionIntNormalActivity.this)) {
                             String Country = loc.getCity();
                             String City = loc.getDistrict();
