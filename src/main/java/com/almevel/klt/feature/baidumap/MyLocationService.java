@@ -63,8 +63,8 @@ public class MyLocationService extends Service implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // 定位失败时经纬度为 Double.MIN_VALUE，不上传，到时间再定位
-        if (ObjUtil.isNotEmpty(location) && location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
+        // 定位失败时错误码不为 0，不上传，到时间再定位
+        if (ObjUtil.isNotEmpty(location) && location.getErrorCode() == 0) {
             upload(location);
         }
         mHandler.postDelayed(mLocateTask, UPLOAD_INTERVAL);
