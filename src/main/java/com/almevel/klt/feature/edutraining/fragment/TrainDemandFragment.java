@@ -494,7 +494,8 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
             mHandler = null;
         }
         if (ObjUtil.isNotEmpty(mIat)) {
-            mIat.stopListening();
+            mIat.cancel();
+            mIat.destroy();
             mIat = null;
         }
     }
