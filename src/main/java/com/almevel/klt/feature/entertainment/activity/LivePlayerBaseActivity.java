@@ -159,14 +159,17 @@ public abstract class LivePlayerBaseActivity extends LiveBaseActivity implements
         setContentView(getActivityLayout());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持常亮
         parseIntent();
+        if (isFinishing()) {
+            return;
+        }
         findViews();
         setUIDataAndStatus();
         registerObservers(true);
     }
 
     /**
-     * This must leave mChannelInfoBean non-null, since setUIDataAndStatus dereferences it without
-     * a check.
+     * Without a mChannelInfoBean this finishes the screen, and the setup that dereferences it is
+     * skipped.
      */
     protected abstract void parseIntent();
 
