@@ -3,6 +3,7 @@ package com.almevel.klt.feature.recorded.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -396,9 +397,9 @@ public class RecordedListActivity extends BaseActivity<RecordedListPresenter> im
         // getDurationMsec and getUpdateTime must hold numeric text, because Long.parseLong and
         // Long.valueOf throw on anything else.
         String url = "http://www.videoshare.example/h5/video_share.html?"
-                + "video_url=" + mp4Url + "&auther=" + mDataList.get(position).getDescription() +
+                + "video_url=" + mp4Url + "&auther=" + Uri.encode(mDataList.get(position).getDescription()) +
                 "&time=" + DateUtils.getDateToString(Long.parseLong(mDataList.get(position).getDurationMsec())) +
-                "&title=" + mDataList.get(position).getVideoName() + "&createTime=" + DateUtils.LongToDate1(Long.valueOf(mDataList.get(position).getUpdateTime()));
+                "&title=" + Uri.encode(mDataList.get(position).getVideoName()) + "&createTime=" + DateUtils.LongToDate1(Long.valueOf(mDataList.get(position).getUpdateTime()));
         UMWeb web = new UMWeb(url);
         web.setTitle(userInfo.getContacts() + "分享了一个录播");//标题
         web.setThumb(image);  //缩略图
