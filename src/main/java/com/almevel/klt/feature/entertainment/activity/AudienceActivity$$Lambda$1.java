@@ -2,8 +2,6 @@ package com.almevel.klt.feature.entertainment.activity;
 
 import com.netease.neliveplayer.NELivePlayer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Error listener that forwards to _lambda$new$7 and passes its boolean back to the player
  * unchanged. It keeps the activity reachable while registered.
@@ -28,7 +26,6 @@ final class AudienceActivity$$Lambda$1 implements NELivePlayer.OnErrorListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onError(NELivePlayer player, int what, int extra) {
         return this.arg$1._lambda$new$7(player, what, extra);
     }

@@ -1,7 +1,5 @@
 package com.almevel.klt.feature.entertainment.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls _lambda$doMicLinking$4 on the held activity, on whichever thread runs it.
  * The activity stays reachable until then.
@@ -22,7 +20,6 @@ final class AudienceActivity$$Lambda$6 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$doMicLinking$4();
     }

@@ -1,7 +1,5 @@
 package com.almevel.klt.feature.entertainment.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls _lambda$startPreview$4 on the held activity, on whichever thread runs it.
  */
@@ -21,7 +19,6 @@ final class LiveActivity$$Lambda$4 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$startPreview$4();
     }

@@ -1,7 +1,5 @@
 package com.almevel.klt.feature.entertainment.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls _lambda$onLivePermissionGranted$6 on the held activity, on whichever thread
  * runs it.
@@ -22,7 +20,6 @@ final class LiveActivity$$Lambda$6 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onLivePermissionGranted$6();
     }
