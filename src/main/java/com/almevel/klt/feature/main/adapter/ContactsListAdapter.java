@@ -3,6 +3,7 @@ package com.almevel.klt.feature.main.adapter;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,9 +115,10 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactHolder> imp
             }
 
         }
-        // Without a URL the avatar keeps whatever this recycled view last showed.
         if (StringUtil.isNotEmpty(contact.getUserIcon()))
             holder.iv_header.setDraweeViewUrl(contact.getUserIcon());
+        else
+            holder.iv_header.setImageURI((Uri) null);
     }
 
     @Override
