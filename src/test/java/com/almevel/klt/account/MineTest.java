@@ -168,6 +168,12 @@ public class MineTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("V 1.1.0", ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("考勤优化\n修复闪退", ((TextView) offer.findViewById(R.id.tv_msg)).getText().toString());
+
+        // the build cannot be had: the download fails and its dialog closes
+        offer.findViewById(R.id.tv_update_download).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !download.isShowing());
+        assertEquals("下载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

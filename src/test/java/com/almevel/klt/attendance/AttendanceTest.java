@@ -165,6 +165,23 @@ public class AttendanceTest {
         assertEquals("3", punch.getString("abnormal"));
     }
 
+    /** A punch located out of range and then, refreshed, at the company's place is not abnormal. */
+    @Test
+    public void punchRefreshedIntoRangeIsNotAbnormal() throws Exception {
+        TestServer.signIn(server, "2");
+        at(31.95, 118.60);
+        CheckoutActivity checkout = checkout(new Intent().putExtra("type", "1").putExtra("id", "")
+                .putExtra("startMode", 1).putExtra("isCanFace", "0"));
+        Att.settle(); // the company's places arrive: the point is out of their range
+        at(32.0031, 118.7312);
+        click(checkout, R.id.iv_refresh);
+        TestServer.waitFor(() -> "建邺区综合管廊一期项目部".equals(text(checkout, R.id.tv_location)));
+        ((EditText) checkout.findViewById(R.id.et_note)).setText("到岗");
+        click(checkout, R.id.tv_submit);
+        TestServer.waitFor(checkout::isFinishing);
+        assertEquals("0", only(server.store().where("attendances", "remarks", "到岗")).getString("abnormal"));
+    }
+
     /** With face punching on, submitting goes through the face compare, which stops at the refused engine licence. */
     @Test
     public void facePunchStopsAtTheRefusedFaceEngine() throws Exception {

@@ -22,6 +22,7 @@ import com.almevel.klt.feature.main.activity.MessageListActivity;
 import com.almevel.klt.feature.workticket.activity.ExaminePersonActivity;
 import com.almevel.klt.feature.workticket.model.ExaminePersonBean;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.TimePickerUtil;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
 
@@ -39,6 +40,7 @@ import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
 import static com.almevel.klt.attendance.Att.only;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Leave: applying (J26), my applications and approvals with the filter (J27), approving (J28). */
@@ -118,6 +120,51 @@ public class LeaveTest {
         Att.clickAgain(examine, R.id.tv_disagree);
         TestServer.waitFor(examine::isFinishing);
         assertEquals("2", server.store().get("leaves", leave.getString("id")).getString("status"));
+    }
+
+    /** J26: an approver taken off the list before submitting is not sent. */
+    @Test
+    public void removedApproverIsNotSent() throws Exception {
+        TestServer.signIn(server, "2");
+        ApplyForLeaveActivity apply = open(ApplyForLeaveActivity.class, new Intent().putExtra("content", "add"));
+        click(apply, R.id.layout_type);
+        shadowOf(apply).receiveResult(next(apply, LeavesTypeActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("id", "137").putExtra("label", "事假"));
+        click(apply, R.id.tv_starttimedeatil);
+        apply.getDate("2026-12-23 09:00");
+        click(apply, R.id.tv_endtimedeatil);
+        apply.getDate("2026-12-23 18:00");
+        RecyclerView approvers = (RecyclerView) apply.findViewById(R.id.image_recyclerview_user);
+        TestServer.waitFor(() -> approvers.getChildCount() == 1);
+        approvers.getChildAt(0).findViewById(R.id.icon_iv_id).performClick();
+        ArrayList<ExaminePersonBean> chosen = new ArrayList<>();
+        chosen.add(new ExaminePersonBean("1", "张伟"));
+        chosen.add(new ExaminePersonBean("3", "王强"));
+        shadowOf(apply).receiveResult(next(apply, ExaminePersonActivity.class), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", chosen));
+        TestServer.waitFor(() -> approvers.getChildCount() == 3);
+        approvers.getChildAt(0).findViewById(R.id.icon_iv_id).performClick(); // 张伟 is taken off
+        TestServer.waitFor(() -> approvers.getChildCount() == 2);
+        ((FJEditTextCount) apply.findViewById(R.id.et_describe)).setText("搬家");
+        click(apply, R.id.tv_submit);
+        TestServer.waitFor(apply::isFinishing);
+        assertEquals("3", only(server.store().where("leaves", "leaveReason", "搬家")).getString("approveId"));
+    }
+
+    /** J26: the end time can be picked before the start; once a start is set, the end picker begins an hour later. */
+    @Test
+    public void endTimeOpensBeforeTheStartAndBeginsAnHourAfterIt() {
+        TestServer.signIn(server, "2");
+        ApplyForLeaveActivity apply = open(ApplyForLeaveActivity.class, new Intent().putExtra("content", "add"));
+        click(apply, R.id.tv_endtimedeatil);
+        assertTrue(TimePickerUtil.getInstance().pvCustomTime.isShowing());
+        TimePickerUtil.getInstance().pvCustomTime.dismiss();
+
+        click(apply, R.id.tv_starttimedeatil);
+        apply.getDate("2099-01-05 09:00");
+        Att.clickAgain(apply, R.id.tv_endtimedeatil);
+        TimePickerUtil.getInstance().pvCustomTime.returnData();
+        assertEquals("2099-01-05 10:00", Att.text(apply, R.id.tv_endtimedeatil));
     }
 
     /** J27, J28: the approver's list, filtered by status and back; the pending leave approved with a reply. */

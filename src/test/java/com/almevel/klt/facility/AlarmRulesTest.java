@@ -72,6 +72,19 @@ public class AlarmRulesTest {
         assertEquals("1", server.store().get("alarmDisposes", "ad1").getString("siteId"));
     }
 
+    /** A rule left without sites, opened for editing, offers every site and saves one. */
+    @Test
+    public void editingARuleWithoutSites() throws Exception {
+        server.store().save("alarmDisposes", server.store().get("alarmDisposes", "ad2").put("siteId", ""));
+        AlarmSetDetailActivity detail = open(AlarmSetDetailActivity.class, new Intent()
+                .putExtra("ids", "ad2").putExtra("types", "2"));
+        grid(detail, R.id.project_recyclerview, 2).getChildAt(0).performClick();
+        click(detail, R.id.tv_start_living);
+        Fac.confirm();
+        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.store().get("alarmDisposes", "ad2").getString("siteId"));
+    }
+
     /** 报警阈值配置 → 新增: type 水浸报警, person 李娜, one site → the rule is stored; without a person the screen asks for one. */
     @Test
     public void addingARule() throws Exception {

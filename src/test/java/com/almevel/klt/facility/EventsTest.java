@@ -116,6 +116,16 @@ public class EventsTest {
         assertEquals(server.store().all("alarmImages").get(0).getString("url"), step.getJSONArray("images").getString(0));
     }
 
+    /** An event reported without a position: 导航 does nothing rather than fail. */
+    @Test
+    public void navigatingToAnEventWithoutAPosition() throws Exception {
+        server.store().get("alarmEvents", "e2").put("lat", "").put("lng", "");
+        EventDetailActivity detail = open(EventDetailActivity.class, new Intent().putExtra("uuid", "e2"));
+        TestServer.waitFor(() -> "完成".equals(text(detail, R.id.tv_btn_1)));
+        click(detail, R.id.tv_goto);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     /** The project filter narrows the list; edit mode deletes the chosen event. */
     @Test
     public void filteringByProjectAndDeleting() throws Exception {

@@ -205,6 +205,15 @@ public class InventoryTest {
         assertEquals("YJV-4×185平方", text(left.getChildAt(0), R.id.xianghao_name_tv_id));
     }
 
+    /** Backing out of the project picker leaves the out-bill open as it was. */
+    @Test
+    public void backingOutOfThePickerKeepsTheOutBill() {
+        GoAwayBillActivity out = open(GoAwayBillActivity.class, new Intent().putExtra("types", "no"));
+        click(out, R.id.product_rl_id);
+        shadowOf(out).receiveResult(next(out, WareHouseActivity.class), Activity.RESULT_CANCELED, null);
+        assertEquals("", text(out, R.id.project_name_tv_id));
+    }
+
     /** 统计: each project's finished lines, and a project's detail. */
     @Test
     public void statisticsAndTheirDetail() throws Exception {

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.almevel.klt.TestServer.next;
 import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.facility.Fac.click;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13 power-distribution query and J57 substation diagram, opened from the module grid. */
@@ -60,6 +62,18 @@ public class PowerTest {
         Fac.settle();
         click(power, R.id.iv_btnsearch);
         assertEquals("http://203.0.113.10:50059/statement/power/distribution/goto_search?siteId=2", loaded(power));
+    }
+
+    /** 配电查询 for a company with no sites yet: the screen stays usable, no page is loaded. */
+    @Test
+    public void aCompanyWithoutSites() throws Exception {
+        server.store().get("locales", "1").put("companyId", "2");
+        server.store().get("locales", "2").put("companyId", "2");
+        ModuleActivity modules = open(ModuleActivity.class, new Intent());
+        Fac.module((RecyclerView) modules.findViewById(R.id.recyclerView), "配电查询").performClick();
+        Powerdistribution power = open(Powerdistribution.class, next(modules, Powerdistribution.class));
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(loaded(power));
     }
 
     /** 组态图: a role with the diagram module opens it in the landscape browser. */

@@ -1,5 +1,6 @@
 package com.almevel.klt.home;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.almevel.klt.R;
@@ -15,10 +16,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +79,22 @@ public class PushTest {
         assertEquals(1, inbox("1"));
         assertEquals(1, inbox("2"));
         assertNull(Home.started());
+    }
+
+    @Test
+    public void aSoundThatFailsToPlayStillLetsTheAlarmClose() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(3000, 0);
+            sound.scheduleEventAtOffset(500, (player, shadow) -> {
+                // from here on, a call that the player's state does not allow fails
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+                shadow.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            });
+            return sound;
+        });
+        ActivityController<AlarmActivity> alarm = Robolectric.buildActivity(AlarmActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        alarm.pause().stop();
+        assertTrue(alarm.get().isFinishing());
     }
 }

@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,17 @@ public class PatrolTest {
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pickIntent).setup().get();
         shadowOf(form).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 3); // photo, add tile, footer
+    }
+
+    /** A tag that is no room card: 正常 and 异常 ask for a card, the screen stays usable. */
+    @Test
+    public void aTagThatIsNoRoomCardIsRefused() throws Exception {
+        InspectionNormalActivity screen = Robolectric.buildActivity(InspectionNormalActivity.class, tag("门禁卡")).setup().get();
+        screen.findViewById(R.id.text_normal).performClick();
+        assertEquals("请求nfc卡信息错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.text_abnormal).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

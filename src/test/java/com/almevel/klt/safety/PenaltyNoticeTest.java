@@ -1,9 +1,13 @@
 package com.almevel.klt.safety;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.almevel.klt.R;
@@ -13,11 +17,13 @@ import com.almevel.klt.feature.penaltynotice.activity.PenaltynoticeListActivity;
 import com.almevel.klt.feature.penaltynotice.activity.SignaturepadActivity;
 import com.almevel.klt.feature.safelog.activity.SafetylogconstructionActivity;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.almevel.klt.TestServer.next;
@@ -26,6 +32,7 @@ import static com.almevel.klt.TestServer.pick;
 import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J32: a penalty notice signed on the screen; the signature picture is uploaded with the notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +74,25 @@ public class PenaltyNoticeTest extends SafetyTestBase {
         assertEquals("1", signature.getString("fileType"));
         View item = row(list(notices.findViewById(android.R.id.content)), 0);
         assertEquals("已签字", ((TextView) item.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    /** Leaving the gallery without picking keeps the photo already chosen: it is sent with the notice. */
+    @Test
+    public void photoStaysChosenWhenTheGalleryIsLeft() throws Exception {
+        signIn("3");
+        galleryPicture("rail.jpg");
+        PenaltynoticeActivity form = open(PenaltynoticeActivity.class, new Intent().putExtra("submit", "add")
+                .putExtra("localename", "新增处罚通知单").putExtra("locale", "建邺区综合管廊一期").putExtra("localeid", "1"));
+        ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("临边无防护栏杆");
+        addPhotos(form);
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview); // photo, add tile, files footer
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        row(grid, 1).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((Button) popup.getContentView().findViewById(R.id.photo)).performClick();
+        shadowOf(form).receiveResult(next(form, ImageGridActivity.class), Activity.RESULT_CANCELED, null);
+        form.findViewById(R.id.button_submit).performClick();
+        TestServer.waitFor(form::isFinishing);
+        assertEquals(1, server.store().where("penalties", "localeId", "1").get(0).getJSONArray("fileList").length());
     }
 }

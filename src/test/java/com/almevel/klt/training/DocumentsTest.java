@@ -152,6 +152,32 @@ public class DocumentsTest {
         assertEquals(week.getString("id"), server.store().where("documentShares", "toUserId", "2").get(0).getString("fileId"));
     }
 
+    /** Sorted by file name, the swiped row's delete removes that file, not the one loaded at its place. */
+    @Test
+    public void deleteInTheNameSortRemovesTheSwipedFile() throws Exception {
+        StandInServer server = Training.start();
+        signIn(server, "1");
+        JSONObject plan = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "安全方案.docx").put("fileSize", "12").put("fileUrl", "").put("createTime", "2026-12-14 09:00:00"));
+        JSONObject week = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "周报.xlsx").put("fileSize", "30").put("fileUrl", "").put("createTime", "2026-12-14 10:00:00"));
+        DocumentmanagementActivity docs = open(DocumentmanagementActivity.class, menu());
+        View root = docs.findViewById(android.R.id.content);
+        text(root, "周报.xlsx");
+        docs.findViewById(R.id.layout_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_filename).performClick();
+        TestServer.waitFor(() -> {
+            View row = Training.find(root, "周报.xlsx");
+            return row != null && ((android.view.ViewGroup) row(row).getParent()).indexOfChild(row(row)) == 1;
+        });
+        Training.swipeMenu(row(text(root, "周报.xlsx")), 1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.easy_dialog_positive_btn).performClick();
+        String weekId = week.getString("id");
+        TestServer.waitFor(() -> server.store().get("documents", weekId) == null);
+        assertTrue(server.store().get("documents", plan.getString("id")) != null);
+    }
+
     /** What the home menu wdgl (文档管理) starts. */
     private static Intent menu() {
         return new Intent().putExtra("localename", "文档管理").putExtra("position", 0).putExtra("shareposition", 0);

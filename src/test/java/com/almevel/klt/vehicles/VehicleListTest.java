@@ -10,8 +10,10 @@ import com.almevel.klt.feature.vehiclemanagement.activity.AddVehicleActivity;
 import com.almevel.klt.feature.vehiclemanagement.activity.CompanyActivity;
 import com.almevel.klt.feature.vehiclemanagement.activity.VehicleManagmentActivity;
 import com.almevel.klt.feature.vehiclemanagement.fragment.VehicleListFragment;
+import com.almevel.klt.feature.vehiclemanagement.fragment.VehicleMapFragment;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
+import com.amap.api.maps.model.Marker;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -21,11 +23,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +113,39 @@ public class VehicleListTest {
         TestServer.waitFor(() -> Vehicles.rows(list) == 2);
         assertEquals("0", server.store().get("vehicles", stored.optString("id")).optString("flag"));
         assertEquals("车辆删除成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editStillWorksAfterTheScreenIsRecreated() {
+        StandInServer server = TestServer.start();
+        Vehicles.login(server, "1");
+        ActivityController<VehicleManagmentActivity> screen = Robolectric.buildActivity(VehicleManagmentActivity.class,
+                new Intent().putExtra("localename", "车辆管理")).setup();
+        screen.recreate();   // e.g. the phone is turned
+        VehicleManagmentActivity home = screen.get();
+        home.findViewById(R.id.tv_list).performClick();
+        home.findViewById(R.id.tv_edit).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_vehicle_edit).getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void addingAVehicleRedrawsTheMapWithoutTheOldMarkers() throws Exception {
+        StandInServer server = TestServer.start();
+        Vehicles.login(server, "1");
+        Vehicles.report(server, "101", "32.0200", "118.7550", "40", 2);
+        VehicleManagmentActivity home = Vehicles.open(VehicleManagmentActivity.class, new Intent().putExtra("localename", "车辆管理"));
+        VehicleMapFragment map = Vehicles.fragment(home, VehicleMapFragment.class);
+        TestServer.waitFor(() -> Vehicles.<List<Marker>>field(map, "showMarks") != null
+                && Vehicles.<List<Marker>>field(map, "showMarks").size() == 1);
+        List<Marker> marks = Vehicles.field(map, "showMarks");
+        Marker old = marks.get(0);
+        AddVehicleActivity add = Vehicles.open(AddVehicleActivity.class, new Intent());
+        fill(add, "苏A88888");
+        save(add);
+        // the map reloads on the add's event
+        TestServer.waitFor(() -> marks.size() == 1 && marks.get(0) != old);
+        assertTrue(old.isRemoved());
     }
 
     @Test
