@@ -1,6 +1,9 @@
 package com.almevel.klt.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import com.almevel.klt.feature.message.activity.MessageDetailActivity;
 import com.almevel.klt.feature.message.activity.SendMessageActivity;
 import com.almevel.klt.server.Push;
 import com.almevel.klt.server.StandInServer;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16 publish a notice, J64 its push to the colleagues, J15 their inbox by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +108,31 @@ public class MessagesTest {
         Home.dialog().findViewById(R.id.easy_dialog_positive_btn).performClick();
         TestServer.waitFor(() -> Home.rows(messages) == 1);
         assertEquals(1, inbox("2"));
+    }
+
+    /** Leaving the gallery without picking keeps the photo already chosen: it is sent with the notice. */
+    @Test
+    public void photoStaysChosenWhenTheGalleryIsLeft() throws Exception {
+        StandInServer server = TestServer.start();
+        Home.login(server, "1");
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "meeting.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
+        ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
+        RecyclerView grid = send.findViewById(R.id.image_recyclerview);
+        Home.row(grid, 0).performClick();
+        Home.popup().getContentView().findViewById(R.id.photo).performClick();
+        TestServer.pick(send, ImageGridActivity.class, null);
+        TestServer.waitFor(() -> Home.rows(grid) == 3);   // photo, add tile, files footer
+        // the gallery again, left without picking
+        Home.row(grid, 1).performClick();
+        Home.popup().getContentView().findViewById(R.id.photo).performClick();
+        shadowOf(send).receiveResult(TestServer.next(send, ImageGridActivity.class), Activity.RESULT_CANCELED, null);
+        send.findViewById(R.id.my_rightview).performClick();
+        TestServer.waitFor(send::isFinishing);
+        assertEquals(1, server.store().all("messageFiles").size());
     }
 }

@@ -396,11 +396,6 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
      * 选择图片
      */
     private void chosepicture() {
-        // The picker returns the whole selection again. Old image entries are removed so they are
-        // not uploaded twice.
-        for (File f : imagefilelist) {
-            allfilelist.remove(f);
-        }
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setCrop(false);
         imagePicker.setSelectLimit(photonum);
@@ -446,6 +441,11 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
             }
         } else if (resultCode == 1004) {
             if (data != null && requestCode == REQUEST_IMAGE) {
+                // The picker returns the whole selection again. Old image entries are removed so
+                // they are not uploaded twice.
+                for (File f : imagefilelist) {
+                    allfilelist.remove(f);
+                }
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -492,8 +492,7 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
             @Override
             public Observable<?> call(String file) {
                 final File oldFile = new File(file);
-                compressFile(oldFile, safetypeople);
-                return Observable.just(1);
+                return Observable.just(new File[]{oldFile, compressImage(oldFile, safetypeople)});
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
@@ -508,6 +507,8 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
 
             @Override
             public void onNext(Object o) {
+                File[] pair = (File[]) o;
+                addFile(pair[0], pair[1]);
                 imgageadapterlist.clear();
                 imgageadapterlist.addAll(imageBeanList);
                 imgageadapterlist.add("new");
@@ -520,7 +521,10 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
     }
 
 
-    public void compressFile(File oldFile, String safetypeople) {
+    /**
+     * Returns the image file to upload, or null when the file is not an image.
+     */
+    private File compressImage(File oldFile, String safetypeople) {
         // The text after the last dot is taken as the extension. A name without a dot yields the
         // whole name. The comparison is case-sensitive, so "JPG" is handled as a plain file.
         String extension = oldFile.getName().substring(oldFile.getName().lastIndexOf(".") + 1);
@@ -553,15 +557,16 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
             String filePath = PictureUtil.compressImageAndSigned(newPath, compressnewpath, 75, safetypeoplebuffer.toString());
             File oldFile1 = new File(filePath);
             // If no compressed file was written, the original image is uploaded instead.
-            if (oldFile1.exists()) {
-                allfilelist.add(oldFile1);
-                imagefilelist.add(oldFile1);
-                imageBeanList.add(oldFile1.getPath());
-            } else {
-                allfilelist.add(oldFile);
-                imagefilelist.add(oldFile);
-                imageBeanList.add(oldFile.getPath());
-            }
+            return oldFile1.exists() ? oldFile1 : oldFile;
+        }
+        return null;
+    }
+
+    private void addFile(File oldFile, File image) {
+        if (image != null) {
+            allfilelist.add(image);
+            imagefilelist.add(image);
+            imageBeanList.add(image.getPath());
         } else {
             allfilelist.add(oldFile);
             filelist.add(oldFile);
