@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Part of the company-server stand-in: attendance, leave, face and reports (J22–J29).
+ * Part of the company-server stand-in: attendance, leave, face and reports.
  * Punches live in "attendances" {userId, companyId, type 1 in / 2 out, status, abnormal, createTime,
  * latItude, longItude, locationDesc, remarks, deviceId, attendanceFileList}; a company's work hours
  * in "attendanceTimes" {id = companyId, beginDate, endDate}, its punch places in "attendanceAddresses";

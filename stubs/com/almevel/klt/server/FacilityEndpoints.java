@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the company-server stand-in: platform events (J54), alarm dispatch rules (J55), street
- * lighting (J56), power-distribution query (J13), substation diagram page (J57) and the
- * warehouse (J58).
+ * Part of the company-server stand-in: platform events, alarm dispatch rules, street
+ * lighting, power-distribution query, substation diagram page and the
+ * warehouse.
  * Events live in "alarmEvents" (type = status 0 未处理 … 5/6 已完成, list = handling steps);
  * alarm rules in "alarmDisposes" (one person, one alarm type, the site ids); lighting in
  * "lampDtus" (boxes), "lampLoops" (loops, switched by the app), "lampRecords" (switch log) and

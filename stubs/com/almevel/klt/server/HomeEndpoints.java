@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the company-server stand-in: modules (J10, J11), contacts (J19–J21), notices and their
- * files (J15, J16, J18) and vehicle-event messages (J17). A user may pick modules among his role's
+ * Part of the company-server stand-in: modules, contacts, notices and their
+ * files and vehicle-event messages. A user may pick modules among his role's
  * menus (users.menuId, allocationStatus "1" once chosen); a notice is kept in "messages", its files
  * in "messageFiles", and is pushed to the sender's colleagues (Push); vehicle events live in
  * "vehicleEvents" {uuid, userId, type 0–6, alarmContent, one time per step}.

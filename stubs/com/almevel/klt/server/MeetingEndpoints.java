@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the company-server stand-in: live rooms for site patrols and e-meetings (J39–J44).
+ * Part of the company-server stand-in: live rooms for site patrols and e-meetings.
  * A room is kept in "channels" {id, cid, name, accid, userId, localeId, localeName, status
  * ("1" video, "2" audio), record, liveStatus ("1" live, "0" ended), premiereDate, invited}:
  * one meeting room per host and one patrol room per site, reopened by a new start. Opening a

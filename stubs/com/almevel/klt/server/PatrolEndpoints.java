@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Part of the company-server stand-in: NFC patrol and card-reader inspection. NFC check-ins
- * (normal and abnormal, J37/J62) in "nfcRecords" with their photos; card points (J38) in
+ * (normal and abnormal) in "nfcRecords" with their photos; card points in
  * "pollingBasis", registered by card id; their records in "pollingRecords"; sites and problem
  * types per company in "pollingSites" and "pollingRisks".
  */

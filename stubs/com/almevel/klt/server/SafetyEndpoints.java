@@ -12,9 +12,9 @@ import java.util.Locale;
 
 /**
  * Part of the company-server stand-in: site safety forms. Sites (locales) with their form counts;
- * hazards (J30) in "accidents" with the problem types of "safetyTypes"; safety logs (J31) in
- * "safetyLogs"; penalty notices (J32) in "penalties", a signature upload (type "1") marks the
- * notice signed; work tickets (J33) in "workTickets", approved or refused by their approver and
+ * hazards in "accidents" with the problem types of "safetyTypes"; safety logs in
+ * "safetyLogs"; penalty notices in "penalties", a signature upload (type "1") marks the
+ * notice signed; work tickets in "workTickets", approved or refused by their approver and
  * resubmitted by their applicant, each step sent as a work notice (message type 7) to whoever acts
  * next (Push). Lists are newest first, 15 a page, filtered as the request asks.
  */

@@ -17,10 +17,10 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the company-server stand-in: safety schedules and engineering projects.
- * Safety schedules (J34) in "safetySchedules", one a report of a site ("locales") with its risk
+ * Safety schedules in "safetySchedules", one a report of a site ("locales") with its risk
  * points and measures (chosen from "scheduleRisks"/"scheduleMeasures") and photos; createWord
  * builds a Word (.docx) document of a stored schedule, which the app downloads.
- * Engineering (J35): "projects" → "projectTasks" → "projectNodes"; a node's form is audited by
+ * Engineering: "projects" → "projectTasks" → "projectNodes"; a node's form is audited by
  * its auditor once, and the result is sent to its executor as a message of type 8 (Push).
  */
 final class ScheduleEndpoints {

@@ -14,7 +14,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the company-server stand-in: the start path (J01 SMS login, J09 home dashboard).
+ * Part of the company-server stand-in: the start path (SMS login, home dashboard).
  * A code is issued per phone in "smsCodes" {id = phone, code} and used up by a good login;
  * the dashboard is the banners plus the menus of the user's role, limited to the user's own
  * module choice (menuId) when one is stored.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the company-server stand-in: training (J45), video records (J46) and documents (J47).
+ * Part of the company-server stand-in: training, video records and documents.
  * A training live is kept in "trainings" (trainStatus "1" while on) with its NIM room in
  * "channels" (localeId "train"+id, so find/channel/status answers for it); on-demand videos in
  * "trainVideos" (companyId "" = the public ones), courses in "courses"; video records in

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the company-server stand-in: colleague map (J48, J63) and vehicles (J49–J53).
+ * Part of the company-server stand-in: colleague map and vehicles.
  * Colleague positions live in "userLocations" (uploaded by the app), vehicles in "vehicles"
  * (flag "0" = deleted), their device reports in "vehicleLocations" {vehicleId, latItude,
  * longItude, speed, course, time}; status, stops and mileage are computed from those reports.

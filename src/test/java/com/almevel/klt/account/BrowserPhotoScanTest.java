@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 web pages, the photo viewer, J14 QR code to a meeting. */
+/** Web pages, the photo viewer, QR code to a meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPhotoScanTest {
 

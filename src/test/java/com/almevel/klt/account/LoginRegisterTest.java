@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J02 password login, J03 company registration (then the new account logs in by SMS). */
+/** Password login, company registration (then the new account logs in by SMS). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04 log out, J05 settings, J06 avatar, J07 about/update, J08 feedback. */
+/** Log out, settings, avatar, about/update, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My attendance (J22) and clocking in and out (J23). */
+/** My attendance and clocking in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     private StandInServer server;
@@ -74,7 +74,7 @@ public class AttendanceTest {
         return checkout;
     }
 
-    /** J22: today's punch is listed under the company's hours; its detail shows where it was made. */
+    /** Today's punch is listed under the company's hours; its detail shows where it was made. */
     @Test
     public void todaysPunchIsListedAndItsDetailShowsThePlace() throws Exception {
         TestServer.signIn(server, "1");
@@ -97,7 +97,7 @@ public class AttendanceTest {
         assertEquals("上班", text(detail, R.id.tv_type));
     }
 
-    /** J23: the punch button opens a clock-in at the company's place; the punch and its photo are stored and listed. */
+    /** The punch button opens a clock-in at the company's place; the punch and its photo are stored and listed. */
     @Test
     public void clockInAtTheCompanyPlaceIsStoredAndListed() throws Exception {
         TestServer.signIn(server, "2");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My face (J24) and the face admin (J25). */
+/** My face and the face admin. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTest {
     private StandInServer server;
@@ -55,7 +55,7 @@ public class FaceTest {
         throw new AssertionError(name + " not listed");
     }
 
-    /** J24: my enrolled face is shown with its date; without one, punching asks to enrol, and capture stops at the refused licence. */
+    /** My enrolled face is shown with its date; without one, punching asks to enrol, and capture stops at the refused licence. */
     @Test
     public void myFaceIsShownAndEnrolmentStopsAtTheRefusedLicence() throws Exception {
         TestServer.signIn(server, "1");
@@ -78,7 +78,7 @@ public class FaceTest {
         assertNull(server.store().get("faces", "2"));
     }
 
-    /** J25: the admin turns face punching on for a colleague, finds one by name, and clears an enrolled face. */
+    /** The admin turns face punching on for a colleague, finds one by name, and clears an enrolled face. */
     @Test
     public void adminSetsFacePunchingAndClearsAFace() throws Exception {
         TestServer.signIn(server, "1");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Leave: applying (J26), my applications and approvals with the filter (J27), approving (J28). */
+/** Leave: applying, my applications and approvals with the filter, approving. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
     private StandInServer server;
@@ -57,7 +57,7 @@ public class LeaveTest {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_userName)).getText().toString();
     }
 
-    /** J26: attendance → 请假 → + → type, times, approver, reason → the leave is stored; its approver's message opens the older approval screen (J28). */
+    /** Attendance → 请假 → + → type, times, approver, reason → the leave is stored; its approver's message opens the older approval screen. */
     @Test
     public void leaveApplicationGoesToTheChosenApprover() throws Exception {
         TestServer.signIn(server, "2");
@@ -105,7 +105,7 @@ public class LeaveTest {
         assertEquals("0", leave.getString("status"));
         assertEquals("1", only(server.store().all("pushes")).getString("userIds"));
 
-        // J28, the older screen: the approver's leave message (type 9) opens it; a reply is required, then he rejects
+        // The older screen: the approver's leave message (type 9) opens it; a reply is required, then he rejects
         TestServer.signIn(server, "1");
         MessageListActivity messages = open(MessageListActivity.class, new Intent().putExtra("type", "工作通知"));
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.recycler);
@@ -122,7 +122,7 @@ public class LeaveTest {
         assertEquals("2", server.store().get("leaves", leave.getString("id")).getString("status"));
     }
 
-    /** J26: an approver taken off the list before submitting is not sent. */
+    /** An approver taken off the list before submitting is not sent. */
     @Test
     public void removedApproverIsNotSent() throws Exception {
         TestServer.signIn(server, "2");
@@ -151,7 +151,7 @@ public class LeaveTest {
         assertEquals("3", only(server.store().where("leaves", "leaveReason", "搬家")).getString("approveId"));
     }
 
-    /** J26: the end time can be picked before the start; once a start is set, the end picker begins an hour later. */
+    /** The end time can be picked before the start; once a start is set, the end picker begins an hour later. */
     @Test
     public void endTimeOpensBeforeTheStartAndBeginsAnHourAfterIt() {
         TestServer.signIn(server, "2");
@@ -167,7 +167,7 @@ public class LeaveTest {
         assertEquals("2099-01-05 10:00", Att.text(apply, R.id.tv_endtimedeatil));
     }
 
-    /** J27, J28: the approver's list, filtered by status and back; the pending leave approved with a reply. */
+    /** The approver's list, filtered by status and back; the pending leave approved with a reply. */
     @Test
     public void approverFiltersTheListAndApprovesWithAReply() throws Exception {
         TestServer.signIn(server, "1");

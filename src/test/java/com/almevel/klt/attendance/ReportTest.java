@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reports (J29): the company's monthly attendance sheet is made by the server and downloaded. */
+/** Reports: the company's monthly attendance sheet is made by the server and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private StandInServer server;

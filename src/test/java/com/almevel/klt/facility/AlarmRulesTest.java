@@ -31,7 +31,7 @@ import static com.almevel.klt.facility.Fac.rows;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
 
-/** J55 alarm dispatch rules: list → detail and editing its sites → adding a rule with type, people and sites. */
+/** Alarm dispatch rules: list → detail and editing its sites → adding a rule with type, people and sites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AlarmRulesTest {

@@ -47,7 +47,7 @@ import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58 warehouse: in-bill with goods through both confirmations, reject and resubmit, out-bill against stock, statistics. */
+/** Warehouse: in-bill with goods through both confirmations, reject and resubmit, out-bill against stock, statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class InventoryTest {

@@ -39,7 +39,7 @@ import static com.almevel.klt.facility.Fac.rows;
 import static com.almevel.klt.facility.Fac.text;
 import static org.junit.Assert.assertEquals;
 
-/** J56 street lighting: switching a loop and its log, loop names, energy statistics, a control group's strategy. */
+/** Street lighting: switching a loop and its log, loop names, energy statistics, a control group's strategy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LightingTest {

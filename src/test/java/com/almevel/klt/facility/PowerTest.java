@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 power-distribution query and J57 substation diagram, opened from the module grid. */
+/** Power-distribution query and substation diagram, opened from the module grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerTest {
     private StandInServer server;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 contacts with pinyin index, search and detail; J20 add a colleague; J21 unbind a device. */
+/** Contacts with pinyin index, search and detail; add a colleague; unbind a device. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

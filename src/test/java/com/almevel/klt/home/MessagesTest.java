@@ -33,7 +33,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 publish a notice, J64 its push to the colleagues, J15 their inbox by category. */
+/** Publish a notice, its push to the colleagues, their inbox by category. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

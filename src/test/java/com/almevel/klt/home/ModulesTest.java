@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 all modules, J11 choose my modules. */
+/** All modules, choose my modules. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
 

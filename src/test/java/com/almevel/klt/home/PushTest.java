@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64 the push receipt, J60 the alarm pop-up. */
+/** The push receipt, the alarm pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

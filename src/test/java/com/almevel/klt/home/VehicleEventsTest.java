@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J17 vehicle-event messages: moving an event on, choosing when to go, the finished tab. */
+/** Vehicle-event messages: moving an event on, choosing when to go, the finished tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleEventsTest {
 

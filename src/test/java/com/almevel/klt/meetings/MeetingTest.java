@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Meetings and live rooms (J39–J44): two users in one JVM act as two phones. */
+/** Meetings and live rooms: two users in one JVM act as two phones. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
     private StandInServer server;
@@ -194,7 +194,7 @@ public class MeetingTest {
         return null;
     }
 
-    /** J40: the meeting list → set up a meeting with a colleague → the room opens, the colleague is invited. */
+    /** The meeting list → set up a meeting with a colleague → the room opens, the colleague is invited. */
     @Test
     public void startMeetingInvitesTheChosenColleagueAndHostsTheRoom() throws Exception {
         signIn("1");
@@ -239,7 +239,7 @@ public class MeetingTest {
         assertEquals("3", new JSONObject(push.getString("message")).getString("type"));
     }
 
-    /** J40 (cont.): the host's room joins and tells how the invitee is being reached; leaving ends the meeting. */
+    /** The host's room joins and tells how the invitee is being reached; leaving ends the meeting. */
     @Test
     public void hostRoomJoinsShowsTheInviteeAndEndingClosesTheMeeting() throws Exception {
         ArrayList<AnquanyuanSelectBean> invitees = new ArrayList<>();
@@ -262,7 +262,7 @@ public class MeetingTest {
         TestServer.waitFor(() -> list.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** J41: the e-meeting room: pick a colleague, start; the mode chooser opens a meeting that invites her. */
+    /** The e-meeting room: pick a colleague, start; the mode chooser opens a meeting that invites her. */
     @Test
     public void eMeetingRoomPicksAColleagueAndStartsTheMeeting() throws Exception {
         signIn("1");
@@ -286,7 +286,7 @@ public class MeetingTest {
         assertEquals("2", meetingOf("1").getString("invited"));
     }
 
-    /** J42: a colleague sees the meeting, joins it, asks for the mic, is linked by the host, and leaves. */
+    /** A colleague sees the meeting, joins it, asks for the mic, is linked by the host, and leaves. */
     @Test
     public void colleagueJoinsTheMeetingGetsTheMicAndLeaves() throws Exception {
         LiveActivity host = hostMeeting("", new ArrayList<>());
@@ -316,7 +316,7 @@ public class MeetingTest {
         assertEquals("用户李娜已经断开连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J43: the pushed invitation rings on the invitee's phone; accepting opens the meeting, refusing is told to the host's room. */
+    /** The pushed invitation rings on the invitee's phone; accepting opens the meeting, refusing is told to the host's room. */
     @Test
     public void invitationIsAcceptedIntoTheMeetingOrRefused() throws Exception {
         ArrayList<AnquanyuanSelectBean> invitees = new ArrayList<>();
@@ -357,7 +357,7 @@ public class MeetingTest {
         assertEquals(null, shadowOf(late).getNextStartedActivity());
     }
 
-    /** J39: the safety manager starts a site patrol live; without a site the code asks for one. */
+    /** The safety manager starts a site patrol live; without a site the code asks for one. */
     @Test
     public void sitePatrolLiveOpensTheSitesRoom() throws Exception {
         signIn("3");
@@ -391,7 +391,7 @@ public class MeetingTest {
         assertEquals("1", next(board, LiveModeChooseActivity.class).getStringExtra("locale_id"));
     }
 
-    /** J44: an outside person is invited by phone number and joins the e-meeting's picks; an unknown number is refused. */
+    /** An outside person is invited by phone number and joins the e-meeting's picks; an unknown number is refused. */
     @Test
     public void invitingByPhoneAddsThePersonToTheMeetingPicks() throws Exception {
         signIn("1");

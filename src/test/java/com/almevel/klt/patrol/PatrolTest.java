@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 NFC check-in (online and offline), J62 the offline queue's upload, J38 the card reader. */
+/** NFC check-in (online and offline), the offline queue's upload, the card reader. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: site list with its chart → a site's hazards → a new hazard with type, text and a photo. */
+/** Site list with its chart → a site's hazards → a new hazard with type, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HazardTest extends SafetyTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a penalty notice signed on the screen; the signature picture is uploaded with the notice. */
+/** A penalty notice signed on the screen; the signature picture is uploaded with the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyNoticeTest extends SafetyTestBase {
 

@@ -26,7 +26,7 @@ import static com.almevel.klt.TestServer.pick;
 import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 
-/** J31: site → its safety logs → a new log with type and photo; the filter screen narrows the list. */
+/** Site → its safety logs → a new log with type and photo; the filter screen narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyLogTest extends SafetyTestBase {
 

@@ -34,7 +34,7 @@ import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a ticket is sent to an approver, who refuses it; the applicant modifies and resubmits it. */
+/** A ticket is sent to an approver, who refuses it; the applicant modifies and resubmits it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTicketTest extends SafetyTestBase {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.almevel.klt.TestServer.open;
 import static org.junit.Assert.assertEquals;
 
-/** J59: the daily report screen switches between its report and check tabs (no server). */
+/** The daily report screen switches between its report and check tabs (no server). */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest extends ScheduleTestBase {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: projects → tasks → nodes → a node's page approved by its auditor; the executor's message (type 8) opens it; voice search. */
+/** Projects → tasks → nodes → a node's page approved by its auditor; the executor's message (type 8) opens it; voice search. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringTest extends ScheduleTestBase {
 

@@ -40,7 +40,7 @@ import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: site → its safety schedules → a new one with a risk point, its measures and a photo → listed, opened, exported to Word. */
+/** Site → its safety schedules → a new one with a risk point, its measures and a photo → listed, opened, exported to Word. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyScheduleTest extends ScheduleTestBase {
 

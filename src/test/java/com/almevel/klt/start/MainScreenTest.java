@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the main screen's home tab shows the role's modules; a tap opens the module's screen. */
+/** The main screen's home tab shows the role's modules; a tap opens the module's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private StandInServer server;

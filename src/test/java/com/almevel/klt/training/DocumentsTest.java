@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: a file from the phone is uploaded, renamed and shared; the colleague opens it (read, downloaded). */
+/** A file from the phone is uploaded, renamed and shared; the colleague opens it (read, downloaded). */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 
@@ -110,7 +110,7 @@ public class DocumentsTest {
         assertTrue(server.store().where("documentShares", "fileId", doc.getString("id")).isEmpty());
     }
 
-    /** J47 batch: two files shared at once, the sharer's detail lists the colleague, a batch delete removes a file and its shares. */
+    /** Batch: two files shared at once, the sharer's detail lists the colleague, a batch delete removes a file and its shares. */
     @Test
     public void batchShareDetailAndBatchDelete() throws Exception {
         StandInServer server = Training.start();

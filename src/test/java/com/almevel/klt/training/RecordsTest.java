@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the company's video records: play, rename, delete, share out (Umeng) and to a colleague (NIM). */
+/** The company's video records: play, rename, delete, share out (Umeng) and to a colleague (NIM). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

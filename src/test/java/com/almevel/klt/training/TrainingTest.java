@@ -34,7 +34,7 @@ import static com.almevel.klt.training.Training.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: a live class started and watched by a colleague; on-demand videos found by voice; a course in the browser. */
+/** A live class started and watched by a colleague; on-demand videos found by voice; a course in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 

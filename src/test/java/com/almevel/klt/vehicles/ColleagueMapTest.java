@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48 colleagues on the map, J63 background location reporting. */
+/** Colleagues on the map, background location reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueMapTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J50 route playback of a day's track. */
+/** Route playback of a day's track. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @After

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 vehicle list, adding a vehicle (company, photo), deleting one. */
+/** Vehicle list, adding a vehicle (company, photo), deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleListTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 refuelling, J52 maintenance, J53 statistics. */
+/** Refuelling, maintenance, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleServiceTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50 live vehicle map, a vehicle's track, route playback, vehicle alarms. */
+/** Live vehicle map, a vehicle's track, route playback, vehicle alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTrackTest {
 
