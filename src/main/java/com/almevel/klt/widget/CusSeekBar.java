@@ -57,13 +57,13 @@ public class CusSeekBar extends FrameLayout {
         ivCar = (ImageView) view.findViewById(R.id.iv_car);
         rlCar = (RelativeLayout) view.findViewById(R.id.rl_car);
 
-        view0 = (View) view.findViewById(R.id.view0);
-        view1 = (View) view.findViewById(R.id.view1);
-        view2 = (View) view.findViewById(R.id.view2);
-        view3 = (View) view.findViewById(R.id.view3);
-        view4 = (View) view.findViewById(R.id.view4);
-        view5 = (View) view.findViewById(R.id.view5);
-        view6 = (View) view.findViewById(R.id.view6);
+        view0 = view.findViewById(R.id.view0);
+        view1 = view.findViewById(R.id.view1);
+        view2 = view.findViewById(R.id.view2);
+        view3 = view.findViewById(R.id.view3);
+        view4 = view.findViewById(R.id.view4);
+        view5 = view.findViewById(R.id.view5);
+        view6 = view.findViewById(R.id.view6);
 
         tvTime0 = (TextView) view.findViewById(R.id.tv_time0);
         tvTime1 = (TextView) view.findViewById(R.id.tv_time1);

@@ -47,7 +47,7 @@ public class SharepersonPresenter extends  CommunicationContract.SharePresenter 
                 try {
                     // Yields either the payload or a string starting with the error prefix; a
                     // JSONException from it is reported as a parse error.
-                    String resultRespone = (String) getResponseString(response, true);
+                    String resultRespone = getResponseString(response, true);
                     if (resultRespone.startsWith("请求错误:")) {
                         if (ObjUtil.isNotEmpty(getHView()))
                             getHView().requestDataFaile(resultRespone.substring("请求错误:".length()), action);
@@ -85,7 +85,7 @@ public class SharepersonPresenter extends  CommunicationContract.SharePresenter 
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String resultRespone = (String) getResponseString(response, true);
+                            String resultRespone = getResponseString(response, true);
                             Logger.e("分享文档==" + resultRespone);
                             if (resultRespone.startsWith("请求错误:")) {
                                 if (ObjUtil.isNotEmpty(getHView()))

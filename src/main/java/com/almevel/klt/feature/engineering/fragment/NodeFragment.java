@@ -492,8 +492,8 @@ public class NodeFragment extends BaseFragment<NodeDetailPresenter> implements N
         Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The window is sized to the full display once show() has been called.
-        lp.width = (int) (d.getWidth()); // 设置宽度
-        lp.height = (int) ((d.getHeight())); // 设置高度
+        lp.width = d.getWidth(); // 设置宽度
+        lp.height = d.getHeight(); // 设置高度
         dialog.getWindow().setAttributes(lp);
         AuthPreferences.saveslide("slide", true);
     }

@@ -113,7 +113,7 @@ public class GongdiFragment2 extends BaseListFragment<AllLocaleBean, HomeFragmen
                 //调转到工地监造界面
                 Intent intent = new Intent(getActivity(), ProjectBoardActivity.class);
                 // The bean is passed as a JSON string under the key "json".
-                intent.putExtra("json", new Gson().toJson((AllLocaleBean) mdata, AllLocaleBean.class));//工地信息
+                intent.putExtra("json", new Gson().toJson(mdata, AllLocaleBean.class));//工地信息
                 startActivity(intent);
             }
 

@@ -486,14 +486,14 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
         Logger.e("上传文件progress"+progress);
         layoutProgress.setVisibility(View.VISIBLE);
         // progress is a fraction, for example 0.456 becomes 46%.
-        tvProgress.setText("文件上传进度:" + (int) (Math.round(progress * 100)) + "%");
+        tvProgress.setText("文件上传进度:" + Math.round(progress * 100) + "%");
     }
 
     @Override
     public void downProgerss(float progress) {
         Logger.e("下载文件progress"+progress);
         layoutProgress.setVisibility(View.VISIBLE);
-        tvProgress.setText("文件下载进度:" + (int) (Math.round(progress * 100)) + "%");
+        tvProgress.setText("文件下载进度:" + Math.round(progress * 100) + "%");
     }
 
     @Override
