@@ -370,7 +370,7 @@ public class EditTextHasSpeech extends FrameLayout {
         public void onError(SpeechError error) {
             // Only this code gets a fixed message. All other errors show the SDK's own
             // description.
-            if(error.getErrorCode() == 10118){
+            if(error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA){
                 ToastUtils.showShort(mContext,"您好像没有说话哦.");
             }else{
                 ToastUtils.showShort(mContext,error.getPlainDescription(true));

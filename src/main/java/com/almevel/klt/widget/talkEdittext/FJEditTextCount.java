@@ -328,7 +328,7 @@ public class FJEditTextCount extends RelativeLayout {
         public void onError(SpeechError error) {
             // Error 10118 gets its own message; other codes show the recognizer's plain
             // description.
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 ToastUtils.showShort(mContext, "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(mContext, error.getPlainDescription(true));

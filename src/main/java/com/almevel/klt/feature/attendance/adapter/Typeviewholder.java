@@ -1,5 +1,6 @@
 package com.almevel.klt.feature.attendance.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class Typeviewholder extends BaseViewHolder {
 
         intent.putExtra("id", mData.get(position).getId());
         intent.putExtra("label", mData.get(position).getLabel());
-        ((LeavesTypeActivity) mContext).setResult(-1, intent);
+        ((LeavesTypeActivity) mContext).setResult(Activity.RESULT_OK, intent);
         ((LeavesTypeActivity) mContext).finish();
     }
 

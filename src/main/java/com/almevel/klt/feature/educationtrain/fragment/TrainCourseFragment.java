@@ -440,7 +440,7 @@ public class TrainCourseFragment extends BaseListFragment<CourseOnlinebean, Cous
         @Override
         public void onError(SpeechError error) {
             // 错误码10118表示没有检测到说话
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 ToastUtils.showShort(getActivity(), "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));

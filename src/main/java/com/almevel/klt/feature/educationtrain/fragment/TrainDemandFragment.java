@@ -428,7 +428,7 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
         @Override
         public void onError(SpeechError error) {
             // 错误码：10118(您没有说话)
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 ToastUtils.showShort(getActivity(), "您好像没有说话哦.");
             } else {
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));

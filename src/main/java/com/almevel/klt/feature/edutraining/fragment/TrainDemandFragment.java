@@ -29,6 +29,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -332,7 +333,7 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
         @Override
         public void onError(SpeechError error) {
             // Only this error code gets its own message. All others show the SDK description.
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 ToastUtils.showShort(getActivity(), "您好像没有说话哦.");
             } else
                 ToastUtils.showShort(getActivity(), error.getPlainDescription(true));

@@ -384,7 +384,7 @@ public class SearchActivity extends BaseListActivity<Beans, ProjectlistPresenter
         public void onError(SpeechError error) {
             // Error code 10118 gets its own message. Any other error shows the SDK's plain
             // description.
-            if (error.getErrorCode() == 10118) {
+            if (error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA) {
                 ToastUtils.showShort(SearchActivity.this, "您好像没有说话哦.");
             } else {
                 ToastUtils.showShort(SearchActivity.this, error.getPlainDescription(true));
