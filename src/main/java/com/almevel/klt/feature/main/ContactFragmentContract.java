@@ -21,8 +21,8 @@ public interface ContactFragmentContract {
 
     abstract class APresenter extends BasePresenter<ContactFragmentContract.IView> {
 
-        public APresenter(Context paramContext) {
-            super(paramContext);
+        public APresenter(Context context) {
+            super(context);
         }
 
         public abstract void requestContactsDate(String userId, int flag, String message);

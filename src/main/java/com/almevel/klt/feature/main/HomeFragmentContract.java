@@ -26,8 +26,8 @@ public interface HomeFragmentContract {
 
     abstract class APresenter extends BasePresenter<HomeFragmentContract.IView> {
 
-        public APresenter(Context paramContext) {
-            super(paramContext);
+        public APresenter(Context context) {
+            super(context);
         }
 
         public abstract void requestDatas(String userId,int startPosition,int endPosition);
@@ -47,8 +47,8 @@ public interface HomeFragmentContract {
 
     abstract class AInvitaionOtherPresenter extends BasePresenter<HomeFragmentContract.IInvitaionOtherView> {
 
-        public AInvitaionOtherPresenter(Context paramContext) {
-            super(paramContext);
+        public AInvitaionOtherPresenter(Context context) {
+            super(context);
         }
         public abstract void confirmPhone(String phoneStr);
     }
@@ -64,8 +64,8 @@ public interface HomeFragmentContract {
 
     abstract class AAllInvitaionPresenter extends BasePresenter<HomeFragmentContract.IAllInvitaionView> {
 
-        public AAllInvitaionPresenter(Context paramContext) {
-            super(paramContext);
+        public AAllInvitaionPresenter(Context context) {
+            super(context);
         }
         public abstract void getRoomList(String userId);
         /**
@@ -87,8 +87,8 @@ public interface HomeFragmentContract {
 
     abstract class AAnquanyuanPresenter extends BasePresenter<HomeFragmentContract.IAnquanyuanView> {
 
-        public AAnquanyuanPresenter(Context paramContext) {
-            super(paramContext);
+        public AAnquanyuanPresenter(Context context) {
+            super(context);
         }
         /**
          * Same start and end range as the home list, plus localId.
@@ -112,8 +112,8 @@ public interface HomeFragmentContract {
 
     abstract class AHomeFragmentPresenter extends BasePresenter<HomeFragmentContract.IHomeFragmentView> {
 
-        public AHomeFragmentPresenter(Context paramContext) {
-            super(paramContext);
+        public AHomeFragmentPresenter(Context context) {
+            super(context);
         }
         public abstract void requestDatas(String s);
         public abstract void checkInventoryPermission();

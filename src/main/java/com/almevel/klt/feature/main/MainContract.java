@@ -39,8 +39,8 @@ public interface MainContract {
      */
     abstract class APresenter extends BasePresenter<MainContract.IView> {
 
-        public APresenter(Context paramContext) {
-            super(paramContext);
+        public APresenter(Context context) {
+            super(context);
         }
 
         public abstract void appupdate(String versionName, String companyCode);
@@ -80,8 +80,8 @@ public interface MainContract {
      */
     abstract class MENUPresenter extends BasePresenter<MainContract.IMENUView> {
 
-        public MENUPresenter(Context paramContext) {
-            super(paramContext);
+        public MENUPresenter(Context context) {
+            super(context);
         }
 
         public abstract void getmenu(String userId);

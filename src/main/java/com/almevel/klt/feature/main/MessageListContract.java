@@ -20,8 +20,8 @@ public interface MessageListContract {
 
     abstract class IPresenter extends BasePresenter<MessageListContract.IView> {
 
-        public IPresenter(Context paramContext) {
-            super(paramContext);
+        public IPresenter(Context context) {
+            super(context);
         }
 
         public abstract void requestWorkTicketDetail(int sourceId,String userId);

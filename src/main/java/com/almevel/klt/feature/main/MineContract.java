@@ -21,8 +21,8 @@ public interface MineContract {
 
     abstract class APresenter extends BasePresenter<MineContract.IView> {
 
-        public APresenter(Context paramContext) {
-            super(paramContext);
+        public APresenter(Context context) {
+            super(context);
         }
 
         /**

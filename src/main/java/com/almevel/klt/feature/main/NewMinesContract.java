@@ -22,8 +22,8 @@ public interface NewMinesContract {
 
     abstract class APresenter extends BasePresenter<NewMinesContract.IView> {
 
-        public APresenter(Context paramContext) {
-            super(paramContext);
+        public APresenter(Context context) {
+            super(context);
         }
 
         public abstract void getFaceInfoMessage(String toString);

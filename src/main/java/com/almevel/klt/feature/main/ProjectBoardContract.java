@@ -26,8 +26,8 @@ public interface ProjectBoardContract {
 
     abstract class IPresenter extends BasePresenter<ProjectBoardContract.IView> {
 
-        public IPresenter(Context paramContext) {
-            super(paramContext);
+        public IPresenter(Context context) {
+            super(context);
         }
 
         public abstract void confirmIsLive(String userId,String projectId);

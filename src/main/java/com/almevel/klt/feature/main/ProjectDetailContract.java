@@ -21,8 +21,8 @@ public interface ProjectDetailContract {
 
     abstract class IPresenter extends BasePresenter<ProjectDetailContract.IView> {
 
-        public IPresenter(Context paramContext) {
-            super(paramContext);
+        public IPresenter(Context context) {
+            super(context);
         }
 
         /**

@@ -444,11 +444,11 @@ public class TrainDemandFragment extends BaseFragment<TrainDemandPresenter> impl
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 2.3F, 1.0F, 2.3F, 1, 0.5F, 1, 0.5F);
         scaleAnimation.setDuration(1800);
         scaleAnimation.setRepeatCount(-1);
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.1F);
-        localAlphaAnimation.setRepeatCount(-1);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.1F);
+        alphaAnimation.setRepeatCount(-1);
         animationSet.setDuration(1800);
         animationSet.addAnimation(scaleAnimation);
-        animationSet.addAnimation(localAlphaAnimation);
+        animationSet.addAnimation(alphaAnimation);
         return animationSet;
     }
 

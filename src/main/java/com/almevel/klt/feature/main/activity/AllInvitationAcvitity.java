@@ -138,8 +138,8 @@ public class AllInvitationAcvitity extends BaseActivity<AllInvitationPresenter> 
             datas.clear();
             for (int i = 0; i < dataarr.length(); i++) {
                 JSONObject j = dataarr.getJSONObject(i);
-                ChannelInfoBean paramRoot = mGson.fromJson(j.toString(), ChannelInfoBean.class);
-                datas.add(paramRoot);
+                ChannelInfoBean channelInfoBean = mGson.fromJson(j.toString(), ChannelInfoBean.class);
+                datas.add(channelInfoBean);
             }
             // An empty array shows the empty image and stops the refresh spinner through
             // showEmptyFaile.

@@ -213,7 +213,7 @@ public class AddVehicleActivity extends BaseActivity<AddUploadPresenter> impleme
     }
 
     @Override
-    public void handlerIntent(Bundle paramBundle) {
+    public void handlerIntent(Bundle bundle) {
     }
 
     @Override

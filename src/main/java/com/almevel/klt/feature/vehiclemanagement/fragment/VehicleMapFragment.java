@@ -433,9 +433,9 @@ public class VehicleMapFragment extends BaseFragment<VehicleMapPresenter> implem
         hideProgressDialog();
         if (StringUtil.isNotEmpty(message)) {
 
-            Type paramType = new TypeToken<ArrayList<VehicleInfoBean>>() {
+            Type type = new TypeToken<ArrayList<VehicleInfoBean>>() {
             }.getType();
-            List<VehicleInfoBean> vehicleInfoBeens = new Gson().fromJson(message, paramType);
+            List<VehicleInfoBean> vehicleInfoBeens = new Gson().fromJson(message, type);
             beanList.addAll(vehicleInfoBeens);
 
         } else {
