@@ -126,4 +126,26 @@ public class AlarmRulesTest {
         assertEquals("user_lina", added.get(0).getString("accid"));
         assertEquals("1", added.get(0).getString("siteId"));
     }
+
+    /** Type 温度超限 shows its receiver 张伟; changing to 水浸报警, which has none, empties the people grid. */
+    @Test
+    public void changingToATypeWithoutReceiversEmptiesThePeople() throws Exception {
+        AlarmSetingActivity add = open(AlarmSetingActivity.class, new Intent());
+        Fac.settle();
+        click(add, R.id.alarm_type_id);
+        Intent pickType = next(add, AlarmTypeListAcitity.class);
+        AlarmTypeListAcitity types = open(AlarmTypeListAcitity.class, pickType);
+        rows(list(types), 3).getChildAt(0).performClick();
+        Fac.back(add, pickType, types);
+        grid(add, R.id.people_recyclerview, 1);
+
+        Fac.settle();
+        click(add, R.id.alarm_type_id);
+        pickType = next(add, AlarmTypeListAcitity.class);
+        types = open(AlarmTypeListAcitity.class, pickType);
+        rows(list(types), 3).getChildAt(2).performClick();
+        Fac.back(add, pickType, types);
+        assertEquals("水浸报警", text(add, R.id.alarm_type_id));
+        grid(add, R.id.people_recyclerview, 0);
+    }
 }

@@ -349,8 +349,9 @@ public class AlarmSetingActivity extends BaseActivity<AlarmSetingPresenter> impl
                     }
 
                 }
-                alarmUserSelectApapter.onRefreshData(selectUserBeans);
             }
+            // Refreshed even for an empty array, so the grid is emptied too.
+            alarmUserSelectApapter.onRefreshData(selectUserBeans);
 
         } catch (JSONException e) {
             // Malformed JSON leaves the selection cleared and is only logged.
