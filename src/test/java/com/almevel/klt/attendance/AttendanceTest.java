@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static com.almevel.klt.TestServer.next;
 import static com.almevel.klt.TestServer.open;
@@ -95,6 +98,33 @@ public class AttendanceTest {
         assertEquals("南京市建邺区江东中路与河西大街交叉口", text(detail, R.id.tv_location));
         assertEquals("江东中路100号", text(detail, R.id.tv_location_desc));
         assertEquals("上班", text(detail, R.id.tv_type));
+    }
+
+    /** A punch listed on one day and opened once the phone's day has moved on (past midnight) shows the day it was made. */
+    @Test
+    public void punchOpenedOnALaterDayShowsItsOwnDay() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            TestServer.signIn(server, "1");
+            String day = now("yyyy-MM-dd");
+            server.store().save("attendances", new JSONObject().put("userId", "1").put("companyId", "1").put("type", "2")
+                    .put("status", "8").put("abnormal", "0").put("createTime", day + " 08:12:00")
+                    .put("latItude", "32.0031").put("longItude", "118.7312").put("locationDesc", "江东中路100号")
+                    .put("remarks", "").put("attendanceFileList", new JSONArray()));
+            NewTimeCardActivity card = open(NewTimeCardActivity.class, new Intent());
+            RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_attendence);
+            TestServer.waitFor(() -> list.getChildCount() == 1);
+
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            list.getChildAt(0).performClick();
+            AttendanceDetailActivity detail = open(AttendanceDetailActivity.class, next(card, AttendanceDetailActivity.class));
+            String weekDay = new SimpleDateFormat("EEEE", Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(day));
+            assertEquals(day.substring(5) + " " + weekDay, text(detail, R.id.tv_date));
+            assertEquals("08:12", text(detail, R.id.tv_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The punch button opens a clock-in at the company's place; the punch and its photo are stored and listed. */

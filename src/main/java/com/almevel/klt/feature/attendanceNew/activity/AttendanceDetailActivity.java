@@ -283,11 +283,10 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
         // onLocateSuccess fills it.
         tvLocation.setText(location);
         tvLocationDesc.setText(locationDesc);
-        tvTime.setText(createTime);
+        // "create" is the record's "yyyy-MM-dd HH:mm:ss": its HH:mm, and its own day and weekday.
+        tvTime.setText(createTime.substring(11, 16));
         tvNote.setText(note);
-        // The date comes from the device clock, not from the "create" extra. substring(5, 10)
-        // takes the characters at index 5 to 9, so the string must be at least 10 characters long.
-        tvDate.setText(DateUtils.getCurrentTime().substring(5, 10) + " " + DateUtils.getCurrentWeek());
+        tvDate.setText(createTime.substring(5, 10) + " " + DateUtils.getWeekDay(createTime.substring(0, 10)));
 
 
         // throttleFirst passes the first click and drops any further clicks for one second.

@@ -452,9 +452,8 @@ public class NewTimeCardActivity extends BaseActivity<TimeCardPresenter> impleme
                 Intent intent = new Intent(NewTimeCardActivity.this, AttendanceDetailActivity.class);
                 intent.putExtra("type",attendanceBean.getType());
                 intent.putExtra("status",attendanceBean.getStatus());
-                // Takes HH:mm from a "yyyy-MM-dd HH:mm:ss" string. createTime must be at least 16
-                // characters long.
-                intent.putExtra("create",attendanceBean.getCreateTime().substring(11,16));
+                // The whole "yyyy-MM-dd HH:mm:ss" string: the detail shows its time and its day.
+                intent.putExtra("create",attendanceBean.getCreateTime());
                 intent.putExtra("note",attendanceBean.getRemarks());
                 intent.putExtra("lon",attendanceBean.getLongItude());
                 intent.putExtra("lat",attendanceBean.getLatItude());
