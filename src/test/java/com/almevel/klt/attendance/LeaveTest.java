@@ -17,13 +17,16 @@ import com.almevel.klt.feature.attendanceNew.activity.LeavesTypeActivity;
 import com.almevel.klt.feature.attendanceNew.activity.MyApplyAndApprovelActivity;
 import com.almevel.klt.feature.attendanceNew.activity.NewTimeCardActivity;
 import com.almevel.klt.feature.attendanceNew.fragment.MyExamineFragment;
+import com.almevel.klt.feature.attendanceNew.widget.MyAttSelectDialog;
 import com.almevel.klt.feature.attendanceNew.widget.MySelectDialogActivity;
 import com.almevel.klt.feature.main.activity.MessageListActivity;
 import com.almevel.klt.feature.workticket.activity.ExaminePersonActivity;
 import com.almevel.klt.feature.workticket.model.ExaminePersonBean;
+import com.almevel.klt.server.Endpoints;
 import com.almevel.klt.server.StandInServer;
 import com.almevel.klt.util.TimePickerUtil;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
+import com.almevel.klt.widget.pickerview.TimePickerView;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
 
 import org.json.JSONObject;
@@ -40,6 +43,7 @@ import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
 import static com.almevel.klt.attendance.Att.only;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +124,36 @@ public class LeaveTest {
         Att.clickAgain(examine, R.id.tv_disagree);
         TestServer.waitFor(examine::isFinishing);
         assertEquals("2", server.store().get("leaves", leave.getString("id")).getString("status"));
+    }
+
+    /** The leave types, pulled again when the server answers with none, leave no old rows on screen. */
+    @Test
+    public void leaveTypesRefreshedToNoneLeaveNoRows() throws Exception {
+        TestServer.signIn(server, "2");
+        LeavesTypeActivity types = open(LeavesTypeActivity.class, new Intent());
+        PullRecycler pull = (PullRecycler) types.findViewById(R.id.pullRecycler);
+        RecyclerView typeList = pull.getRecyclerView();
+        TestServer.waitFor(() -> typeList.getChildCount() == 4);
+        String url = "http://203.0.113.10:50059/cloud_server/leaveController/findDictByType";
+        Endpoints.add(url, true, req -> "null");
+        try {
+            pull.onRefresh();
+            TestServer.waitFor(() -> typeList.getChildCount() == 0);
+        } finally {
+            Endpoints.add(url, true, req -> req.store.all("leaveTypes"));
+        }
+    }
+
+    /** The other leave filter panel: 重置 clears the chosen times and opens no date picker. */
+    @Test
+    public void attFilterResetOpensNoDatePicker() {
+        TestServer.signIn(server, "2");
+        MyAttSelectDialog dialog = open(MyAttSelectDialog.class, new Intent());
+        TimePickerView before = TimePickerUtil.getInstance().pvCustomTime;
+        click(dialog, R.id.layout_filter_reset);
+        assertSame(before, TimePickerUtil.getInstance().pvCustomTime);
+        assertEquals("", Att.text(dialog, R.id.tv_choose_start_time));
+        assertEquals("", Att.text(dialog, R.id.tv_choose_end_time));
     }
 
     /** An approver taken off the list before submitting is not sent. */

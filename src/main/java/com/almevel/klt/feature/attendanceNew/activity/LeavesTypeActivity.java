@@ -74,8 +74,8 @@ public class LeavesTypeActivity extends BaseListActivity<LeavetypeBean, LeaveTyp
         this.recycler.onRefreshCompleted();
         this.recycler.enableLoadMore(false);
         ToastUtils.showShort(this, msg);
-        // After an error, old rows stay on screen. The empty view appears only when there is
-        // nothing to show.
+        // After a failed request, old rows stay on screen. The empty view appears only when there
+        // is nothing to show.
         if (ObjUtil.isNotEmpty(mDataList) && mDataList.size() != 0) {
             this.isShowEmptyView(false);
         } else {
@@ -102,7 +102,6 @@ public class LeavesTypeActivity extends BaseListActivity<LeavetypeBean, LeaveTyp
                     leavetypeBean = mGson.fromJson(object.toString(), LeavetypeBean.class);
                     mDataList.add(leavetypeBean);
                 }
-                adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 this.showError("解析错误");
                 e.printStackTrace();
@@ -115,6 +114,8 @@ public class LeavesTypeActivity extends BaseListActivity<LeavetypeBean, LeaveTyp
                 this.isShowEmptyView(true);
             }
         }
+        // Every branch changed the list, so the adapter is told in each.
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -107,7 +107,8 @@ public class MyAttSelectDialog extends Activity implements TimePickerUtil.CallBa
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.layout_filter_reset:
-                    TimePickerUtil.getInstance().initCustomTimePicker( mContext, tvChooseStartTime.getText().toString(), tvChooseStartTime.getText().toString(), false ).show( layoutFilterOk );
+                    tvChooseStartTime.setText( "" );
+                    tvChooseEndTime.setText( "" );
                     break;
                 case R.id.layout_filter_ok:
                     if (myAttselectDialogCallback != null) {
