@@ -20,8 +20,10 @@ import com.almevel.klt.widget.talkEdittext.EditTextHasSpeech;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +178,32 @@ public class DocumentsTest {
         String weekId = week.getString("id");
         TestServer.waitFor(() -> server.store().get("documents", weekId) == null);
         assertTrue(server.store().get("documents", plan.getString("id")) != null);
+    }
+
+    /** A shared file already on the phone is tapped and the screen is left before the mark-read reply: no crash. */
+    @Test
+    public void leavingBeforeTheMarkReadReplyDoesNotCrash() throws Exception {
+        StandInServer server = Training.start();
+        JSONObject doc = server.store().save("documents", new JSONObject().put("userId", "1")
+                .put("fileOriginalName", "周报.xlsx").put("fileSize", "12").put("fileUrl", "").put("createTime", "2026-12-14 09:00:00"));
+        server.store().save("documentShares", new JSONObject().put("fileId", doc.getString("id")).put("userId", "1")
+                .put("toUserId", "2").put("isRead", "0").put("createTime", "2026-12-14 09:30:00"));
+        new File(ConstansUrl.DOWNLOADPATH).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(ConstansUrl.DOWNLOADPATH, "周报.xlsx"))) {
+            out.write("周报".getBytes("UTF-8"));
+        }
+        signIn(server, "2");
+        ActivityController<DocumentmanagementActivity> screen = Robolectric.buildActivity(DocumentmanagementActivity.class,
+                menu().setClass(RuntimeEnvironment.getApplication(), DocumentmanagementActivity.class)).setup();
+        DocumentmanagementActivity hers = screen.get();
+        hers.findViewById(R.id.rbtn_fx).performClick();
+        hers.findViewById(R.id.othershare).performClick();
+        row(text(hers.findViewById(android.R.id.content), "周报.xlsx")).performClick();
+        screen.pause().stop().destroy();
+        // the reply marks it read and opens the copy on the phone
+        TestServer.waitFor(() -> shadowOf(hers).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(hers).getNextStartedActivity().getAction());
+        assertEquals("1", server.store().where("documentShares", "toUserId", "2").get(0).getString("isRead"));
     }
 
     /** What the home menu wdgl (文档管理) starts. */

@@ -210,20 +210,24 @@ public class SharelistPresenter extends SharelistContract.APresenter {
                                     if (aBoolean>0){
                                         //判断文件是否已经存在，如果存在，则直接打开文件
                                         if (isExist(filename)){
-                                            getHView().downloadSuccess();
+                                            if (ObjUtil.isNotEmpty(getHView())){
+                                                getHView().downloadSuccess();
+                                            }
                                         }else{
                                             // downloadfile applies its own name check and opens
                                             // the file after saving it.
                                             downloadfile(downloadurl,filename);
                                         }
-                                    }else{
+                                    }else if (ObjUtil.isNotEmpty(getHView())){
                                         getHView().downloadError("网络请求错误,请检查网络");
                                     }
 
                                 }catch (JSONException e){
                                     // A reply without an integer "value" is reported with the
                                     // network message, not as a parse error.
-                                    getHView().downloadError("网络请求错误,请检查网络");
+                                    if (ObjUtil.isNotEmpty(getHView())){
+                                        getHView().downloadError("网络请求错误,请检查网络");
+                                    }
                                 }
 
                             }
