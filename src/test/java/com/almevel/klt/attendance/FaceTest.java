@@ -15,6 +15,7 @@ import com.almevel.klt.feature.face.activity.FaceEntryListActivity;
 import com.almevel.klt.feature.face.activity.FaceEntrySearchActivity;
 import com.almevel.klt.feature.face.activity.PreviewFaceDetailActivity;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.widget.fresco.KSimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +112,38 @@ public class FaceTest {
         TestServer.waitFor(detail::isFinishing);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().get("faces", "1"));
+    }
+
+    /** Opened with nobody signed in, the face list stays empty instead of crashing. */
+    @Test
+    public void faceListWithNobodySignedInOpensEmpty() {
+        FaceEntryListActivity admin = open(FaceEntryListActivity.class, new Intent());
+        Att.settle();
+        assertEquals(0, ((RecyclerView) admin.findViewById(R.id.rv_main)).getAdapter().getItemCount());
+    }
+
+    /** A search row that showed a colleague's avatar shows none for the next one found, who has no avatar. */
+    @Test
+    public void searchRowDropsThePreviousAvatar() throws Exception {
+        String icon = "http://203.0.113.10:50059/cloud_server/static/icon/zhangwei.jpg";
+        server.store().save("users", server.store().get("users", "1").put("userIcon", icon));
+        TestServer.signIn(server, "1");
+        FaceEntryListActivity admin = open(FaceEntryListActivity.class, new Intent());
+        row((RecyclerView) admin.findViewById(R.id.rv_main), "张伟");
+        click(admin, R.id.serach_rl_id);
+        FaceEntrySearchActivity search = open(FaceEntrySearchActivity.class, next(admin, FaceEntrySearchActivity.class));
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_search_id);
+        ((EditText) search.findViewById(R.id.tv_search_name)).setText("张");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View header = row(found, "张伟").findViewById(R.id.my_header);
+        assertTrue(String.valueOf(((KSimpleDraweeView) header).getController()).contains("uri=" + icon + ","));
+
+        ((EditText) search.findViewById(R.id.tv_search_name)).setText("王");
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "王强".equals(((TextView) found.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        });
+        header = row(found, "王强").findViewById(R.id.my_header);
+        assertFalse(String.valueOf(((KSimpleDraweeView) header).getController()).contains(icon));
     }
 }

@@ -257,10 +257,10 @@ public class FaceEntryListActivity extends BaseActivity<FaceEntryPresenter> impl
     private void requestData() {
         if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo())
                 && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getId())) {
-            // The progress dialog is shown only when a user id is present.
+            // The progress dialog is shown and the list requested only when a user id is present.
             showProgressDialog();
+            getPresenter().requestContactsDate(UserInfoCache.getMyUserInfo().getId(), page);
         }
-        getPresenter().requestContactsDate(UserInfoCache.getMyUserInfo().getId(), page);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.almevel.klt.feature.face.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -94,6 +95,8 @@ public class FaceListSearchAdapter extends RecyclerView.Adapter<FaceListSearchAd
         }
         if (StringUtil.isNotEmpty(contact.getUserIcon())) {
             holder.myHeader.setDraweeViewUrl(contact.getUserIcon());
+        } else {
+            holder.myHeader.setImageURI((Uri) null);
         }
 
         // The background is set in both branches so a recycled row does not keep the previous
