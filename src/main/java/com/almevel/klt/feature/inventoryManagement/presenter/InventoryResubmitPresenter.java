@@ -122,7 +122,7 @@ public class InventoryResubmitPresenter extends InventoryResubmitContact.IPresen
                         JSONObject object = new JSONObject(response);
                         if ("200".equals(object.getString("code"))) {
                             if (ObjUtil.isNotEmpty(getHView())) {
-                                getHView().onResubmitInSuccess(object.getString("data"));
+                                getHView().onResubmitOutSuccess(object.getString("data"));
                             }
                         } else {
                             if (ObjUtil.isNotEmpty(getHView())) {
