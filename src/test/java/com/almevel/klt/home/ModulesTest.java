@@ -8,14 +8,22 @@ import android.webkit.WebView;
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
 import com.almevel.klt.commen.UserInfoCache;
+import com.almevel.klt.data.bean.event.AddGongdiEvent;
 import com.almevel.klt.feature.account.activity.HelpActivity;
+import com.almevel.klt.feature.main.activity.MainActivity;
 import com.almevel.klt.feature.main.activity.ModuleActivity;
 import com.almevel.klt.feature.main.activity.SelectModuleActivity;
+import com.almevel.klt.feature.main.fragment.GongdiFragment2;
 import com.almevel.klt.feature.main.fragment.HomeFragment;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.util.rxbusutils.RxBusUtil;
+import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
@@ -107,5 +115,25 @@ public class ModulesTest {
         Home.row(grid, 18).performClick();
         TestServer.waitFor(() -> "com.almevel.klt.feature.hwlighting.activity.LightingActivity".equals(Home.started()));
         assertEquals("7", UserInfoCache.getMyUserInfo().getHwUserId());
+    }
+
+    /** 工地列表: a site added on the add-site screen shows once its event has come. */
+    @Test
+    public void siteListReloadsAfterASiteIsAdded() throws Exception {
+        StandInServer server = TestServer.start();
+        // the rows show the days used of the planned days, numbers as the list's server sends them
+        for (JSONObject site : server.store().all("locales")) {
+            site.put("planTime", "300").put("projectTime", "120");
+        }
+        Home.login(server, "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        GongdiFragment2 sites = new GongdiFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
+        RecyclerView list = ((PullRecycler) sites.getView().findViewById(R.id.pullRecycler)).getRecyclerView();
+        TestServer.waitFor(() -> Home.rows(list) == 2);
+        // a site added on the add-site screen, which then posts its event
+        server.store().save("locales", new JSONObject(server.store().get("locales", "2").toString()).put("id", "9").put("localeName", "浦口变电站"));
+        RxBusUtil.getInstance().send(new AddGongdiEvent());
+        TestServer.waitFor(() -> Home.rows(list) == 3);
     }
 }

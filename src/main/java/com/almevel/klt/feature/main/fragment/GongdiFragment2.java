@@ -39,6 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -79,7 +80,7 @@ public class GongdiFragment2 extends BaseListFragment<AllLocaleBean, HomeFragmen
                 if (o instanceof AddGongdiEvent || o instanceof UpdateGongDiEvent) {
                     // Each event starts its own 2-second timer, so several events in a row cause
                     // several refreshes.
-                    bindSubscription(Observable.timer(2, TimeUnit.SECONDS).subscribe(new Action1<Long>() {//延迟两秒之后，去执行刷新的动作
+                    bindSubscription(Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {//延迟两秒之后，去执行刷新的动作
                         @Override
                         public void call(Long aLong) {
                             recycler.setRefreshing();
@@ -165,6 +166,7 @@ public class GongdiFragment2 extends BaseListFragment<AllLocaleBean, HomeFragmen
         // Type 1 replaces the list, other types append to it.
         if (type == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (StringUtil.isNotEmptyResponse(data)) {
             try {
