@@ -92,7 +92,7 @@ public class HomePresenter extends HomeFragmentContract.AHomeFragmentPresenter {
     @Override
     public void checkInventoryPermission() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("phone","10000000000");
+        map.put("phone", UserInfoCache.getMyUserInfo().getPhone());
         HttpUtils.getInstance().requestForPostMultiParams( "http://203.0.113.10:10403/warehouse/user/login", map, new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
