@@ -1,7 +1,10 @@
 package com.almevel.klt.attendance;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
@@ -10,12 +13,14 @@ import com.almevel.klt.feature.statement.activity.DownloadReportActivity;
 import com.almevel.klt.feature.statement.activity.SelectReportTypeActivity;
 import com.almevel.klt.feature.statement.activity.StatementActivity;
 import com.almevel.klt.server.StandInServer;
+import com.almevel.klt.widget.LoadingDialog;
 import com.almevel.klt.widget.kltpullrecycle.PullRecycler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +33,8 @@ import static com.almevel.klt.TestServer.next;
 import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.attendance.Att.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +78,23 @@ public class ReportTest {
         String rows = entry(sheet, "xl/worksheets/sheet1.xml");
         // 张伟 in on 1 Dec at 08:21, 李娜 late that day
         assertTrue(rows.contains("<t>张伟</t></is></c><c r=\"B") && rows.contains("<t>08:21</t>") && rows.contains("<t>迟到</t>"));
+    }
+
+    @Test
+    public void downloadIsOffUntilAReportIsCreated() throws Exception {
+        TestServer.signIn(server, "1");
+        DownloadReportActivity download = open(DownloadReportActivity.class, new Intent());
+        click(download, R.id.layout_time);
+        download.getDate("2026-12-01");
+        assertEquals("2026-12-01", Att.text(download, R.id.tv_time));
+        // a finger on 下载 before any report was made
+        View button = download.findViewById(R.id.tv_download_report);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Att.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static String entry(File zip, String name) throws Exception {

@@ -76,8 +76,9 @@ public class DownloadReportActivity extends BaseActivity<DownloadReportPresenter
 
     @Override
     public void initUiAndListener() {
-        initView();
+        // Listeners first: attaching one makes the view clickable, which initView then undoes.
         initOnClick();
+        initView();
     }
 
     private void initTitleBar() {
