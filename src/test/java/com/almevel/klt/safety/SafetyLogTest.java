@@ -3,6 +3,7 @@ package com.almevel.klt.safety;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.almevel.klt.R;
@@ -13,11 +14,13 @@ import com.almevel.klt.feature.safelog.activity.SafetylogListActivity;
 import com.almevel.klt.feature.safelog.activity.SafetylogconstructionActivity;
 import com.almevel.klt.feature.safelog.activity.SelectActivity;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.almevel.klt.TestServer.next;
@@ -25,6 +28,7 @@ import static com.almevel.klt.TestServer.open;
 import static com.almevel.klt.TestServer.pick;
 import static com.almevel.klt.TestServer.row;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Site → its safety logs → a new log with type and photo; the filter screen narrows the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,22 @@ public class SafetyLogTest extends SafetyTestBase {
         form.findViewById(R.id.button_submit).performClick();
         assertEquals("请选择日志类型", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store().all("safetyLogs").size());
+    }
+
+    /** A description that takes no special characters: dictation adds its words and keeps what was typed. */
+    @Test
+    public void dictationIntoAPlainTextDescriptionKeepsTheTypedText() throws Exception {
+        signIn("3");
+        SafetylogActivity form = open(SafetylogActivity.class, new Intent().putExtra("submit", "add")
+                .putExtra("localename", "日志管理").putExtra("locale", "江宁变电站扩建").putExtra("localeid", "2"));
+        FJEditTextCount describe = (FJEditTextCount) form.findViewById(R.id.et_describe);
+        describe.setEdittextStyle(2);   // as app:edittextstyle="2" sets it: 禁止特殊字符
+        describe.setText("主变基础");
+        SpeechRecognizer.feed("混凝土养护逗号", "到位");
+        describe.findViewById(R.id.iv_speech).performClick();
+        PopupWindow voice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        voice.getContentView().findViewById(R.id.iv_loading).performClick();
+        TestServer.waitFor(() -> "结束说话".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("主变基础混凝土养护到位", describe.getText());
     }
 }

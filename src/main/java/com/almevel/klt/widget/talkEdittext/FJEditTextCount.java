@@ -225,13 +225,13 @@ public class FJEditTextCount extends RelativeLayout {
 
     //禁止输入特殊字符,flag为true时允许下划线_,maxNum为最大字数
     public void setEditTextInhibitInputSpeChat1(int maxNum, boolean flag) {
-        // The filter rejects the whole inserted source if any char is outside the allowed set, so
-        // a pasted string with one disallowed char is dropped entirely.
+        // The filter drops only the chars outside the allowed set, so a pasted or dictated string
+        // keeps the rest of its text.
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             String regEx = flag ? "[^a-zA-Z0-9\\u4E00-\\u9FA5_]" : "[^a-zA-Z0-9\\u4E00-\\u9FA5]";
             Pattern p = Pattern.compile(regEx);
-            Matcher m = p.matcher(source.toString());
-            if (m.find()) return "";
+            Matcher m = p.matcher(source.subSequence(start, end));
+            if (m.find()) return m.replaceAll("");
             return null;
         };
         // setFilters replaces any earlier filters, including the plain LengthFilter from setAttrs.

@@ -47,7 +47,7 @@ public class LimitEditText extends AppCompatEditText {
                 CharSequence input = source.subSequence(start, end);
                 if ((edittextStyle == 1 && SPECIAL_ALLOW_UNDERLINE.matcher(input).find())
                         || (edittextStyle == 2 && SPECIAL.matcher(input).find())) {
-                    return "";
+                    return (edittextStyle == 1 ? SPECIAL_ALLOW_UNDERLINE : SPECIAL).matcher(input).replaceAll("");
                 }
                 if (edittextStyle != 3 && hasEmoji(input)) {
                     return removeEmoji(input);
