@@ -3,7 +3,9 @@ package com.almevel.klt.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,5 +142,51 @@ public class MessagesTest {
         send.findViewById(R.id.my_rightview).performClick();
         TestServer.waitFor(send::isFinishing);
         assertEquals(1, server.store().all("messageFiles").size());
+    }
+
+    /** A file added while the photo is still being compressed: the notice is sent with both. */
+    @Test
+    public void photoAndFileBothSentWhenTheFileIsAddedWhileCompressing() throws Exception {
+        StandInServer server = TestServer.start();
+        Home.login(server, "1");
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "meeting.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File agenda = new File(dcim.getParentFile(), "议程.txt");
+        try (FileWriter out = new FileWriter(agenda)) {
+            out.write("一、安全交底");
+        }
+        // a slow phone: the compression waits on its io thread until the test lets it run
+        List<Runnable> io = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io::add));
+        try {
+            SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
+            ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
+            RecyclerView grid = send.findViewById(R.id.image_recyclerview);
+            Home.row(grid, 0).performClick();
+            Home.popup().getContentView().findViewById(R.id.photo).performClick();
+            TestServer.pick(send, ImageGridActivity.class, null);
+            TestServer.waitFor(() -> io.size() == 1);
+            // the photo is not shown yet: a moment later the user adds a file
+            Thread.sleep(1100);
+            Home.row(grid, 0).performClick();
+            Home.popup().getContentView().findViewById(R.id.file).performClick();
+            Intent chooser = shadowOf(send).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+            shadowOf(send).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(agenda)));
+            TestServer.waitFor(() -> io.size() == 2);
+            io.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            send.findViewById(R.id.my_rightview).performClick();
+            TestServer.waitFor(send::isFinishing);
+            List<JSONObject> files = server.store().all("messageFiles");
+            assertEquals(2, files.size());
+            assertEquals("1", files.get(0).getString("fileType"));   // the photo
+            assertEquals("议程.txt", files.get(1).getString("fileOriginalName"));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.almevel.klt.safety;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -16,12 +19,21 @@ import com.almevel.klt.feature.safelog.activity.SelectActivity;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
 import com.iflytek.cloud.SpeechRecognizer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static com.almevel.klt.TestServer.next;
 import static com.almevel.klt.TestServer.open;
@@ -103,5 +115,47 @@ public class SafetyLogTest extends SafetyTestBase {
         voice.getContentView().findViewById(R.id.iv_loading).performClick();
         TestServer.waitFor(() -> "结束说话".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("主变基础混凝土养护到位", describe.getText());
+    }
+
+    /** A document added while the photo is still being compressed: both are sent with the log. */
+    @Test
+    public void photoAndDocumentBothSentWhenTheDocumentIsAddedWhileCompressing() throws Exception {
+        signIn("3");
+        galleryPicture("site.jpg");
+        File document = new File(RuntimeEnvironment.getApplication().getFilesDir(), "养护记录.txt");
+        try (FileWriter out = new FileWriter(document)) {
+            out.write("养护 7 天");
+        }
+        // a slow phone: the compression waits on its io thread until the test lets it run
+        List<Runnable> io = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io::add));
+        try {
+            SafetylogActivity form = open(SafetylogActivity.class, new Intent().putExtra("submit", "add")
+                    .putExtra("localename", "日志管理").putExtra("locale", "江宁变电站扩建").putExtra("localeid", "2"));
+            form.findViewById(R.id.layout_type).performClick();
+            pick(form, SafeLogtypeActivity.class, types -> types.findViewById(R.id.tv_quality).performClick());
+            ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("主变基础混凝土养护到位");
+            addPhotos(form);
+            TestServer.waitFor(() -> io.size() == 1);
+            // the photo is not shown yet: a moment later the user adds a document
+            Thread.sleep(1100);
+            RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview);
+            row(grid, 0).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file).performClick();
+            Intent chooser = shadowOf(form).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+            shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+            TestServer.waitFor(() -> io.size() == 2);
+            io.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            form.findViewById(R.id.button_submit).performClick();
+            TestServer.waitFor(form::isFinishing);
+            JSONArray files = server.store().where("safetyLogs", "localeId", "2").get(0).getJSONArray("logFileList");
+            assertEquals(2, files.length());
+            assertEquals("1", files.getJSONObject(0).getString("fileType"));   // the photo
+            assertEquals("养护记录.txt", files.getJSONObject(1).getString("fileOriginalName"));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.almevel.klt.safety;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static com.almevel.klt.TestServer.next;
 import static com.almevel.klt.TestServer.open;
@@ -125,5 +132,43 @@ public class WorkTicketTest extends SafetyTestBase {
         JSONObject resubmitted = server.store().all("workTickets").get(0);
         assertEquals("0", resubmitted.getString("auditStatus"));
         assertEquals("3 号井有限空间作业，已配气体检测仪", resubmitted.getString("remarks"));
+    }
+
+    /** Photos picked again while the first pick is still being compressed are sent once each. */
+    @Test
+    public void photosPickedAgainWhileCompressingAreSentOnce() throws Exception {
+        signIn("3");
+        galleryPicture("permit.jpg");
+        // a slow phone: the compression waits on its io thread until the test lets it run
+        List<Runnable> io = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io::add));
+        try {
+            WorkticketconstructionActivity tickets = open(WorkticketconstructionActivity.class, fromMenu());
+            tickets.getTitleBar().getRightView().performClick();
+            WorkticketActivity form = open(WorkticketActivity.class, next(tickets, WorkticketActivity.class));
+            form.findViewById(R.id.layout_construction).performClick();
+            pick(form, ConstructionActivity.class, sites -> row(list(sites.findViewById(android.R.id.content)), 0).performClick());
+            form.findViewById(R.id.layout_approver).performClick();
+            pick(form, ExaminePersonActivity.class, people -> row(list(people.findViewById(android.R.id.content)), 0)
+                    .findViewById(R.id.linearLayout).performClick());
+            ((FJEditTextCount) form.findViewById(R.id.et_describe)).setText("3 号井有限空间作业");
+            RecyclerView grid = (RecyclerView) form.findViewById(R.id.image_recyclerview);
+            row(grid, 0).performClick();
+            pick(form, ImageGridActivity.class, null);
+            TestServer.waitFor(() -> io.size() == 1);
+            // the photo is not shown yet: a moment later the user picks again
+            Thread.sleep(1100);
+            row(grid, 0).performClick();
+            pick(form, ImageGridActivity.class, null);
+            TestServer.waitFor(() -> io.size() == 2);
+            io.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, grid.getAdapter().getItemCount());   // the photo, the add tile, the files footer
+            form.getTitleBar().getRightView().performClick();
+            TestServer.waitFor(form::isFinishing);
+            assertEquals(1, server.store().all("workTickets").get(0).getJSONArray("fileList").length());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 }

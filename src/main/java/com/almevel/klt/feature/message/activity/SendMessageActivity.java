@@ -122,6 +122,10 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
     private List<File> allfilelist = new ArrayList<>();
     private List<File> filelist = new ArrayList<>();
     private List<File> imagefilelist = new ArrayList<>();
+    /**
+     * Bumped whenever the image selection is rebuilt, so images from an earlier run are ignored.
+     */
+    private int compressGeneration = 0;
     private ArrayList<String> imageBeanList = new ArrayList<>();
     /**
      * imageBeanList plus a trailing "new" entry, which renders as the add tile in the grid.
@@ -446,6 +450,7 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
                 for (File f : imagefilelist) {
                     allfilelist.remove(f);
                 }
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -461,6 +466,7 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
             }
         } else if (resultCode == 1005) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -486,9 +492,10 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
      * The second parameter carries the date string from returntime and is used as watermark text.
      */
     private void createFile(ArrayList<String> files, final String safetypeople) {
-        // Compression runs on the io thread. onNext runs on the main thread once per file, so the
-        // grids refresh after each one.
-        bindSubscription(Observable.from(files).flatMap(new Func1<String, Observable<?>>() {
+        // Compression runs on the io thread, on a copy of the paths. onNext runs on the main thread
+        // once per file, so the grids refresh after each one.
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(files)).flatMap(new Func1<String, Observable<?>>() {
             @Override
             public Observable<?> call(String file) {
                 final File oldFile = new File(file);
@@ -508,6 +515,9 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> impl
             @Override
             public void onNext(Object o) {
                 File[] pair = (File[]) o;
+                if (pair[1] != null && generation != compressGeneration) {
+                    return;
+                }
                 addFile(pair[0], pair[1]);
                 imgageadapterlist.clear();
                 imgageadapterlist.addAll(imageBeanList);

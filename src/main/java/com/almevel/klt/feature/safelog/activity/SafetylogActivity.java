@@ -115,6 +115,8 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
     private List<File> allfilelist = new ArrayList<>();
     private List<File> filelist = new ArrayList<>();
     private List<File> imagefilelist = new ArrayList<>();
+    // Bumped whenever the image selection is rebuilt, so images from an earlier run are ignored.
+    private int compressGeneration = 0;
     private ArrayList<String> imageBeanList = new ArrayList<>();
     private ArrayList<String> imgageadapterlist = new ArrayList<>();
     private List<String> fileBeanList = new ArrayList<>();
@@ -564,6 +566,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
         // replaces the previous image set.
         if (resultCode == 1004) {//选择图片
             if (data != null && requestCode == REQUEST_IMAGE) {
+                compressGeneration++;
                 images.clear();//重新选择清空
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -581,6 +584,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
 
         } else if (resultCode == 1005) {//预览图片返回
             if (data != null && REQUEST_CODE_PREVIEW == requestCode) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -646,9 +650,10 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
     //创建文件
     //压缩文件的开始
     private void createFile(ArrayList<String> list, String time) {
-        // Compression runs on the io thread. Each finished file triggers a rebuild of both
-        // adapters on the main thread, and errors are dropped silently.
-        bindSubscription(Observable.from(list)
+        // Compression runs on the io thread, on a copy of the paths. Each finished file triggers a
+        // rebuild of both adapters on the main thread, and errors are dropped silently.
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(list))
                 .flatMap(s -> {
                     File file = new File(s);
                     return Observable.just(new File[]{file, compressImage(file, time)});
@@ -668,6 +673,9 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
                     @Override
                     public void onNext(Object o) {
                         File[] pair = (File[]) o;
+                        if (pair[1] != null && generation != compressGeneration) {
+                            return;
+                        }
                         addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);

@@ -182,6 +182,8 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
     private List<String> fileBeanList = new ArrayList<>();
 
     private List<File> imagefilelist = new ArrayList<File>();
+    // Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
+    private int compressGeneration = 0;
 
     public static final int REQUEST_CODE_PREVIEW = 101;
     public static final int CONSTRUCTION = 102;//选择工地
@@ -696,6 +698,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
             if (data != null && requestCode == REQUEST_IMAGE) {
                 // Clearing all three lists makes a new selection replace the previous one instead
                 // of adding to it.
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -710,6 +713,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
             }
         } else if (resultCode == 1005) { // back from the preview, items may have been deleted
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -733,11 +737,13 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
     }
 
     /**
-     * Compresses on an io thread. Each path emits one item, which is added to the lists and the
-     * grid rebuilt on the main thread. Errors are ignored, so a path that fails leaves no entry.
+     * Compresses a copy of the paths on an io thread. Each path emits one item, which is added to
+     * the lists and the grid rebuilt on the main thread, unless a newer selection has replaced it.
+     * Errors are ignored, so a path that fails leaves no entry.
      */
     private void createFile(ArrayList<String> images, String time) {
-        bindSubscription(Observable.from(images).flatMap(new Func1<String, Observable<File>>() {
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(images)).flatMap(new Func1<String, Observable<File>>() {
             @Override
             public Observable<File> call(String path) {
                 return Observable.just(compressFile(new File(path), time));
@@ -756,6 +762,9 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
 
                     @Override
                     public void onNext(Object file) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
                         if (file != null) {
                             imagefilelist.add((File) file);
                             imageBeanList.add(((File) file).getPath());
