@@ -208,6 +208,10 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
      * Local files waiting to be uploaded, in upload order.
      */
     private List<File> imagefilelist = new ArrayList<>();
+    /**
+     * Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
+     */
+    private int compressGeneration = 0;
     private int photonum = 9;
     private ArrayList<ImageItem> mSelectPath = null;
     private boolean timeflag = false;
@@ -775,6 +779,7 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
                 // When re-applying, imageBeanList already holds the server images, so new picks
                 // are appended to them. In the other modes a new pick replaces the list.
                 if (!flag.equals("restart")) {
+                    compressGeneration++;
                     imagefilelist.clear();
                     imageBeanList.clear();
                 }
@@ -792,6 +797,7 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
         } else if (resultCode == 1005) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 //修改图片返回
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 //首先清空,所有集合
@@ -822,11 +828,13 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
     }
 
     /**
-     * Compresses each picked file on an io thread. onNext runs on the main thread once per file,
-     * appends the compressed file to imagefilelist and imageBeanList and redraws the grid.
+     * Compresses a copy of the picked paths on an io thread. onNext runs on the main thread once
+     * per file, appends the compressed file to imagefilelist and imageBeanList and redraws the
+     * grid, unless a newer selection has replaced it.
      */
     private void createFile(ArrayList<String> imagelist, String date) {
-        bindSubscription(Observable.from(imagelist).flatMap(new Func1<String, Observable<?>>() {
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(imagelist)).flatMap(new Func1<String, Observable<?>>() {
             @Override
             public Observable<?> call(String filepath) {
                 return Observable.just(compressFile(new File(filepath), date));
@@ -844,6 +852,9 @@ public class ApplyLeaveActivity extends BaseActivity<ApplyLeavesPresenter> imple
 
                     @Override
                     public void onNext(Object o) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
                         if (o != null) {
                             imagefilelist.add((File) o);
                             imageBeanList.add(((File) o).getPath());

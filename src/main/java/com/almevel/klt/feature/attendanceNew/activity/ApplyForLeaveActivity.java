@@ -156,6 +156,10 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
      */
     private List<File> imagefilelist = new ArrayList<>();
     /**
+     * Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
+     */
+    private int compressGeneration = 0;
+    /**
      * Number of free picture slots. For example, with 3 images chosen it is 9 - 3 = 6.
      */
     private int photonum = 9;
@@ -537,6 +541,7 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
             if (data != null && requestCode == REQUEST_IMAGE) {
                 // A new pick replaces the previous selection. On restart, imageBeanList keeps its
                 // existing entries and the new images are appended after them.
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 if (!flag.equals("restart")) {
@@ -553,6 +558,7 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
         } else if (resultCode == 1005) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 if (!flag.equals("restart")) {
@@ -620,9 +626,11 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
     }
 
     private void createFile(ArrayList<String> pathlist, String time) {
-        // Compression runs on the io thread. onNext comes back on the main thread once per path,
-        // appends the file to imagefilelist and imageBeanList and redraws the grid each time.
-        bindSubscription(Observable.from(pathlist).flatMap(s -> Observable.just(compressFile(new File(s), time))).subscribeOn(Schedulers.io())
+        // Compression runs on the io thread, on a copy of the paths. onNext comes back on the main
+        // thread once per path, appends the file to imagefilelist and imageBeanList and redraws
+        // the grid each time, unless a newer selection has replaced it.
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(pathlist)).flatMap(s -> Observable.just(compressFile(new File(s), time))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
@@ -637,6 +645,9 @@ public class ApplyForLeaveActivity extends BaseActivity<ApplyLeavesPresenter> im
 
                     @Override
                     public void onNext(Object o) {
+                        if (generation != compressGeneration) {
+                            return;
+                        }
                         if (o != null) {
                             imagefilelist.add((File) o);
                             imageBeanList.add(((File) o).getPath());

@@ -144,6 +144,10 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
     private List<File> filelist = new ArrayList<>();
     private List<File> imagefilelist = new ArrayList<>();
     /**
+     * Bumped whenever the image selection is rebuilt, so images from an earlier run are ignored.
+     */
+    private int compressGeneration = 0;
+    /**
      * Paths shown by PhotoViewActivity: server URLs in detail mode, local (compressed) paths after
      * picking.
      */
@@ -623,6 +627,7 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
                 for (File file : imagefilelist) {
                     allfilelist.remove(file);
                 }
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -640,6 +645,7 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null) {
                 if (requestCode == REQUEST_CODE_PREVIEW) {
+                    compressGeneration++;
                     images.clear();
                     imagefilelist.clear();
                     imageBeanList.clear();
@@ -677,9 +683,10 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
     }
 
     private void createFile(ArrayList<String> images, String times) {
-        // Compression runs on the io scheduler. onNext fires once per file on the main thread and
-        // rebuilds the grid with the placeholder last each time.
-        bindSubscription(Observable.from(images)
+        // Compression runs on the io scheduler, on a copy of the paths. onNext fires once per file
+        // on the main thread and rebuilds the grid with the placeholder last each time.
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(images))
                 .flatMap(s -> {
                     File file = new File(s);
                     return Observable.just(new File[]{file, compressImage(file, times)});
@@ -700,6 +707,9 @@ public class PenaltynoticeActivity extends BaseActivity<PenaltynoticePresenter> 
                     @Override
                     public void onNext(Object object) {
                         File[] pair = (File[]) object;
+                        if (pair[1] != null && generation != compressGeneration) {
+                            return;
+                        }
                         addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);

@@ -142,6 +142,8 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
     private List<File> allfilelist = new ArrayList<>();
     private List<File> filelist = new ArrayList<>();
     private List<File> imagefilelist=new ArrayList<>();
+    // Bumped whenever the image selection is rebuilt, so images from an earlier run are ignored.
+    private int compressGeneration = 0;
     private ArrayList<String> imageBeanList = new ArrayList<>();//全部图片
     /**
      * The image grid's data: image paths followed by a trailing "new" entry, which is the add
@@ -592,6 +594,7 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
             }
         } else if (resultCode == 1004) {//图片选择返回
             if (data != null && requestCode == REQUEST_IMAGE) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -606,6 +609,7 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
             }
         }else if (resultCode == 1005) {//图片预览返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                compressGeneration++;
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -626,12 +630,13 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
     }
 
     /**
-     * Compression runs on the io thread. Each file emits once, and onNext rebuilds the grid on the
-     * main thread as imageBeanList plus the "new" tile. onError is empty, so a failed file ends
-     * the batch silently.
+     * Compression runs on the io thread, on a copy of the paths. Each file emits once, and onNext
+     * rebuilds the grid on the main thread as imageBeanList plus the "new" tile. onError is empty,
+     * so a failed file ends the batch silently.
      */
     private void createFile(ArrayList<String> images, String currentTime) {
-        bindSubscription(Observable.from(images)
+        final int generation = compressGeneration;
+        bindSubscription(Observable.from(new ArrayList<>(images))
                 .flatMap((s) -> {
                     File file = new File(s);
                     return Observable.just(new File[]{file, compressImage(file, currentTime)});
@@ -652,6 +657,9 @@ public class SafetyaccidentActivity extends BaseActivity<SafetyaccidentPresenter
                     @Override
                     public void onNext(Object o) {
                         File[] pair = (File[]) o;
+                        if (pair[1] != null && generation != compressGeneration) {
+                            return;
+                        }
                         addFile(pair[0], pair[1]);
                         imgageadapterlist.clear();
                         imgageadapterlist.addAll(imageBeanList);

@@ -762,10 +762,10 @@ public class RepetitionActivity extends BaseActivity<WorkticketPresenter> implem
      * 创建文件
      */
     private void createFile(ArrayList<String> images, final String lastTime) {
-        // compressFile runs per path on the io scheduler. Each path emits its file, which onNext
-        // appends to imagefilelist and imageBeanList on the main thread before it refreshes the
-        // grid, once per image.
-        Observable<File> fileObservable = Observable.from(images).flatMap(new Func1<String, Observable<File>>() {
+        // compressFile runs per path, on a copy of the paths, on the io scheduler. Each path emits
+        // its file, which onNext appends to imagefilelist and imageBeanList on the main thread
+        // before it refreshes the grid, once per image.
+        Observable<File> fileObservable = Observable.from(new ArrayList<>(images)).flatMap(new Func1<String, Observable<File>>() {
             @Override
             public Observable<File> call(String path) {
                 return Observable.just(compressFile(new File(path), lastTime));
