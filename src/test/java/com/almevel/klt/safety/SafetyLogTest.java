@@ -117,7 +117,7 @@ public class SafetyLogTest extends SafetyTestBase {
         assertEquals("主变基础混凝土养护到位", describe.getText());
     }
 
-    /** A document added while the photo is still being compressed: both are sent with the log. */
+    /** A document added while the photo is still being compressed: submit waits, then both are sent with the log. */
     @Test
     public void photoAndDocumentBothSentWhenTheDocumentIsAddedWhileCompressing() throws Exception {
         signIn("3");
@@ -146,6 +146,9 @@ public class SafetyLogTest extends SafetyTestBase {
             assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
             shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
             TestServer.waitFor(() -> io.size() == 2);
+            form.findViewById(R.id.button_submit).performClick();
+            assertEquals("图片处理中，请稍候", ShadowToast.getTextOfLatestToast());
+            Thread.sleep(1100);
             io.forEach(Runnable::run);
             shadowOf(Looper.getMainLooper()).idle();
             form.findViewById(R.id.button_submit).performClick();

@@ -134,7 +134,7 @@ public class WorkTicketTest extends SafetyTestBase {
         assertEquals("3 号井有限空间作业，已配气体检测仪", resubmitted.getString("remarks"));
     }
 
-    /** Photos picked again while the first pick is still being compressed are sent once each. */
+    /** Photos picked again while the first pick is still being compressed: saving waits, then each is sent once. */
     @Test
     public void photosPickedAgainWhileCompressingAreSentOnce() throws Exception {
         signIn("3");
@@ -161,6 +161,8 @@ public class WorkTicketTest extends SafetyTestBase {
             row(grid, 0).performClick();
             pick(form, ImageGridActivity.class, null);
             TestServer.waitFor(() -> io.size() == 2);
+            form.getTitleBar().getRightView().performClick();
+            assertEquals("图片处理中，请稍候", ShadowToast.getTextOfLatestToast());
             io.forEach(Runnable::run);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(3, grid.getAdapter().getItemCount());   // the photo, the add tile, the files footer

@@ -61,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -117,6 +118,8 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
     private List<File> imagefilelist = new ArrayList<>();
     // Bumped whenever the image selection is rebuilt, so images from an earlier run are ignored.
     private int compressGeneration = 0;
+    // The latest compression run; submit waits until it has finished.
+    private Subscription compressSubscription;
     private ArrayList<String> imageBeanList = new ArrayList<>();
     private ArrayList<String> imgageadapterlist = new ArrayList<>();
     private List<String> fileBeanList = new ArrayList<>();
@@ -142,6 +145,10 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
         bindSubscription(RxView.clicks(buttonSubmit)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
+                    if (compressSubscription != null && !compressSubscription.isUnsubscribed()) {
+                        ToastUtils.showShort(this, "图片处理中，请稍候");
+                        return;
+                    }
                     String describle = etDescribe.getText();
                     // confirmsubmit returns true when input is invalid. Fields are checked as
                     // site, then text, then type, and only the first problem is shown.
@@ -653,7 +660,7 @@ public class SafetylogActivity extends BaseActivity<SafetylogPresenter> implemen
         // Compression runs on the io thread, on a copy of the paths. Each finished file triggers a
         // rebuild of both adapters on the main thread, and errors are dropped silently.
         final int generation = compressGeneration;
-        bindSubscription(Observable.from(new ArrayList<>(list))
+        bindSubscription(compressSubscription = Observable.from(new ArrayList<>(list))
                 .flatMap(s -> {
                     File file = new File(s);
                     return Observable.just(new File[]{file, compressImage(file, time)});

@@ -60,6 +60,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -184,6 +185,8 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
     private List<File> imagefilelist = new ArrayList<File>();
     // Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
     private int compressGeneration = 0;
+    // The latest compression run; saving waits until it has finished.
+    private Subscription compressSubscription;
 
     public static final int REQUEST_CODE_PREVIEW = 101;
     public static final int CONSTRUCTION = 102;//选择工地
@@ -472,6 +475,10 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
             // When submitflag is false the right button saves a new ticket. confirmsubmit returns
             // true if a required field is missing, which aborts the save.
             if (!submitflag) {
+                if (compressSubscription != null && !compressSubscription.isUnsubscribed()) {
+                    ToastUtils.showShort(this, "图片处理中，请稍候");
+                    return;
+                }
                 String text = etDescribe.getText();
                 if (confirmsubmit(localeid, text, examineprsonid))
                     return;
@@ -743,7 +750,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
      */
     private void createFile(ArrayList<String> images, String time) {
         final int generation = compressGeneration;
-        bindSubscription(Observable.from(new ArrayList<>(images)).flatMap(new Func1<String, Observable<File>>() {
+        bindSubscription(compressSubscription = Observable.from(new ArrayList<>(images)).flatMap(new Func1<String, Observable<File>>() {
             @Override
             public Observable<File> call(String path) {
                 return Observable.just(compressFile(new File(path), time));
