@@ -123,11 +123,7 @@ public class MessagesTest {
     public void photoStaysChosenWhenTheGalleryIsLeft() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dcim.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dcim, "meeting.jpg"))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        galleryPicture();
         SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
         ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
         RecyclerView grid = send.findViewById(R.id.image_recyclerview);
@@ -149,11 +145,7 @@ public class MessagesTest {
     public void photoAndFileBothSentWhenTheFileIsAddedWhileCompressing() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dcim.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dcim, "meeting.jpg"))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File dcim = galleryPicture();
         File agenda = new File(dcim.getParentFile(), "议程.txt");
         try (FileWriter out = new FileWriter(agenda)) {
             out.write("一、安全交底");
@@ -188,5 +180,15 @@ public class MessagesTest {
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }
+    }
+
+    /** A photo in the gallery's folder, which the picker stand-in offers; returns that folder. */
+    private static File galleryPicture() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "meeting.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return dcim;
     }
 }
