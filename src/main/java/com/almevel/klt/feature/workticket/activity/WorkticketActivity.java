@@ -183,9 +183,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
     private List<String> fileBeanList = new ArrayList<>();
 
     private List<File> imagefilelist = new ArrayList<File>();
-    // Bumped whenever the selection is rebuilt, so results from an earlier run are ignored.
-    private int compressGeneration = 0;
-    // The latest compression run; saving waits until it has finished.
+    // The latest compression run: a new selection stops it, and saving waits until it has finished.
     private Subscription compressSubscription;
 
     public static final int REQUEST_CODE_PREVIEW = 101;
@@ -705,7 +703,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
             if (data != null && requestCode == REQUEST_IMAGE) {
                 // Clearing all three lists makes a new selection replace the previous one instead
                 // of adding to it.
-                compressGeneration++;
+                if (compressSubscription != null) compressSubscription.unsubscribe();
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -720,7 +718,7 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
             }
         } else if (resultCode == 1005) { // back from the preview, items may have been deleted
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                compressGeneration++;
+                if (compressSubscription != null) compressSubscription.unsubscribe();
                 images.clear();
                 imagefilelist.clear();
                 imageBeanList.clear();
@@ -749,7 +747,6 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
      * Errors are ignored, so a path that fails leaves no entry.
      */
     private void createFile(ArrayList<String> images, String time) {
-        final int generation = compressGeneration;
         bindSubscription(compressSubscription = Observable.from(new ArrayList<>(images)).flatMap(new Func1<String, Observable<File>>() {
             @Override
             public Observable<File> call(String path) {
@@ -769,9 +766,6 @@ public class WorkticketActivity extends BaseActivity<WorkticketPresenter> implem
 
                     @Override
                     public void onNext(Object file) {
-                        if (generation != compressGeneration) {
-                            return;
-                        }
                         if (file != null) {
                             imagefilelist.add((File) file);
                             imageBeanList.add(((File) file).getPath());
