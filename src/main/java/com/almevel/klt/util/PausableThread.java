@@ -24,7 +24,7 @@ public class PausableThread extends Thread {
                 onPause();
             }
             try {
-                if (runnable != null) {
+                if (runnable != null && !isStop) {
                     runnable.run();
                 }
             } catch (Exception e) {
@@ -63,7 +63,8 @@ public class PausableThread extends Thread {
     }
 
     /**
-     * A paused thread stays blocked after this until setResume is called.
+     * A paused thread stays blocked after this until setResume is called, and then ends without
+     * another run.
      */
     public void setStop() {
         isStop = true;

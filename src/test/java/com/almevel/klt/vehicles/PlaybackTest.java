@@ -1,6 +1,7 @@
 package com.almevel.klt.vehicles;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.almevel.klt.R;
 import com.almevel.klt.TestServer;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Route playback of a day's track. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,16 @@ public class PlaybackTest {
         TestServer.waitFor(() -> "2026-12-01 08:00:00".equals(Vehicles.text(playback, R.id.tv_time)));
         playback.findViewById(R.id.rl_play_pause).performClick();
         assertEquals(playback.getString(R.string.vehicle_pause), Vehicles.text(playback, R.id.tv_play_pause));
+
+        // closing the screen ends the camera follow, which then moves the camera no more
+        Thread follow = Vehicles.field(playback, "mTimerThread");
+        Thread.sleep(1100); // past the button's one-second throttle
+        playback.findViewById(R.id.rl_play_pause).performClick(); // pause: the follow waits
+        TestServer.waitFor(() -> follow.getState() == Thread.State.WAITING);
+        shadowOf(Looper.getMainLooper()).idle();
+        Vehicles.closeAll();
+        follow.join(2000);
+        assertFalse(follow.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -519,9 +519,9 @@ public class VehicleRoutePlaybackActivity extends BaseActivity<VehicleRoutePlayb
             mSubscription.unsubscribe();
             mSubscription = null;
         }
-        if (!mTimerThread.getState().equals(Thread.State.NEW)) {
-            mTimerThread.setPause();
-        }
+        // Stopping the follow thread (and waking it if paused) lets it end with the screen.
+        mTimerThread.setStop();
+        mTimerThread.setResume();
         TimePickerUtil.getInstance().destroy();
     }
 
