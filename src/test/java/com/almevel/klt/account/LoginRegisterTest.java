@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 /** Password login, company registration (then the new account logs in by SMS). */
@@ -42,6 +43,7 @@ public class LoginRegisterTest {
     public void passwordLoginSignsInAndOpensTheMainScreen() throws Exception {
         StandInServer server = TestServer.start();
         LoginActivity wrong = Accounts.open(LoginActivity.class, new Intent());
+        assertTrue(wrong.findViewById(R.id.view).hasOnClickListeners()); // the base screen's views are bound too
         login(wrong, "zhangwei", "nope");
         TestServer.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
@@ -74,6 +76,7 @@ public class LoginRegisterTest {
     public void registeredCompanyAccountCanLogInByPhone() throws Exception {
         StandInServer server = TestServer.start();
         PhoneLoginActivity start = Accounts.open(PhoneLoginActivity.class, new Intent());
+        assertTrue(start.findViewById(R.id.view).hasOnClickListeners()); // the base screen's views are bound too
         start.findViewById(R.id.register_login_tip).performClick();
         RegisterActivity screen = Accounts.open(RegisterActivity.class, Accounts.started(start, RegisterActivity.class));
         fill(screen, "金陵市政工程有限公司", "13912345678");

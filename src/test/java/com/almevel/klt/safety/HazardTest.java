@@ -10,6 +10,7 @@ import com.almevel.klt.TestServer;
 import com.almevel.klt.feature.safeaccident.activity.AccidenttypeActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyaccidentActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyaccidentListActivity;
+import com.almevel.klt.feature.safeaccident.activity.SafetyTypeActivity;
 import com.almevel.klt.feature.safeaccident.activity.SafetyconstructionActivity;
 import com.almevel.klt.feature.safelog.activity.SelectActivity;
 import com.almevel.klt.widget.talkEdittext.FJEditTextCount;
@@ -32,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 /** Site list with its chart → a site's hazards → a new hazard with type, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HazardTest extends SafetyTestBase {
+
+    @Test
+    public void problemTypePickerBindsTheBaseScreenToo() {
+        SafetyTypeActivity types = open(SafetyTypeActivity.class, new Intent());
+        assertTrue(types.findViewById(R.id.view).hasOnClickListeners());
+    }
 
     @Test
     public void reportedHazardIsListedWithItsPhotoAndItsDetailReopens() throws Exception {

@@ -57,6 +57,7 @@ public class MainScreenTest {
     public void homeShowsTheRolesModulesAndATapOpensTheModulesScreen() {
         // 王强, 安全员 (role 4): the first six of the role's menus on the home tab; the first is 工作票 (gzp)
         MainActivity main = openAs("3");
+        assertTrue(main.findViewById(R.id.view).hasOnClickListeners()); // the base screen's views are bound too
         RecyclerView modules = (RecyclerView) main.findViewById(R.id.recycler_module);
         TestServer.waitFor(() -> modules.getChildCount() > 0);
 

@@ -7,11 +7,14 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.almevel.klt.R;
+import com.almevel.klt.base.BaseActivity$$ViewBinder;
 import com.almevel.klt.nimmodule.im.ui.widget.ClearableEditTextWithIcon;
 
-public class LoginActivity$$ViewBinder<T extends com.almevel.klt.feature.account.activity.LoginActivity> implements ButterKnife.ViewBinder<T> {
+public class LoginActivity$$ViewBinder<T extends com.almevel.klt.feature.account.activity.LoginActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
     View view;
     view = finder.findRequiredView(source, R.id.edit_login_account, "field 'loginAccountEdit'");
     target.loginAccountEdit = finder.castView(view, R.id.edit_login_account, "field 'loginAccountEdit'");
@@ -25,6 +28,8 @@ public class LoginActivity$$ViewBinder<T extends com.almevel.klt.feature.account
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
+
     target.loginAccountEdit = null;
     target.loginPasswordEdit = null;
     target.loginBtn = null;

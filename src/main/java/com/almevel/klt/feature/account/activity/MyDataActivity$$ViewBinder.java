@@ -6,10 +6,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.almevel.klt.R;
+import com.almevel.klt.base.BaseActivity$$ViewBinder;
 
-public class MyDataActivity$$ViewBinder<T extends com.almevel.klt.feature.account.activity.MyDataActivity> implements ButterKnife.ViewBinder<T> {
+public class MyDataActivity$$ViewBinder<T extends com.almevel.klt.feature.account.activity.MyDataActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
     View view;
     view = finder.findRequiredView(source, R.id.tv_compname, "field 'mTvCompname'");
     target.mTvCompname = finder.castView(view, R.id.tv_compname, "field 'mTvCompname'");
@@ -25,6 +28,8 @@ public class MyDataActivity$$ViewBinder<T extends com.almevel.klt.feature.accoun
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
+
     target.mTvCompname = null;
     target.mTvAddress = null;
     target.mTvUserName = null;

@@ -5,10 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.almevel.klt.R;
+import com.almevel.klt.base.BaseActivity$$ViewBinder;
 
-public class MainActivity$$ViewBinder<T extends com.almevel.klt.feature.main.activity.MainActivity> implements ButterKnife.ViewBinder<T> {
+public class MainActivity$$ViewBinder<T extends com.almevel.klt.feature.main.activity.MainActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
     View view;
     view = finder.findRequiredView(source, R.id.rl_root_view, "field 'rlRootView'");
     target.rlRootView = finder.castView(view, R.id.rl_root_view, "field 'rlRootView'");
@@ -28,6 +31,8 @@ public class MainActivity$$ViewBinder<T extends com.almevel.klt.feature.main.act
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
+
     target.rlRootView = null;
     target.viewPager = null;
     target.tvTabHome = null;

@@ -5,10 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.almevel.klt.R;
+import com.almevel.klt.base.BaseActivity$$ViewBinder;
 
-public class PhoneLoginActivity$$ViewBinder<T extends com.almevel.klt.feature.phonelogin.activity.PhoneLoginActivity> implements ButterKnife.ViewBinder<T> {
+public class PhoneLoginActivity$$ViewBinder<T extends com.almevel.klt.feature.phonelogin.activity.PhoneLoginActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
     View view;
     view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
     target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
@@ -24,6 +27,8 @@ public class PhoneLoginActivity$$ViewBinder<T extends com.almevel.klt.feature.ph
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
+
     target.etPhone = null;
     target.etVerificationcode = null;
     target.tvGetverificationCode = null;
