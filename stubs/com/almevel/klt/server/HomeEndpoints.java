@@ -196,9 +196,17 @@ final class HomeEndpoints {
 
     // ---------------------------------------------------------------- 车载事件
 
-    /** 分配给该用户的车载事件，按页；{list, total, unfinishedCount} */
+    /** 分配给该用户、createTime 在 startTime 与 endTime 之间（空则不限，只比到给出的长度）的车载事件，按页；{list, total, unfinishedCount} */
     private static Object vehicleEvents(Req req) throws Exception {
-        List<JSONObject> all = req.store.where("vehicleEvents", "userId", req.str("userId"));
+        List<JSONObject> all = new ArrayList<>();
+        String start = req.str("startTime");
+        String end = req.str("endTime");
+        for (JSONObject event : req.store.where("vehicleEvents", "userId", req.str("userId"))) {
+            String time = event.optString("createTime");
+            if (time.compareTo(start) >= 0 && (end.isEmpty() || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0)) {
+                all.add(event);
+            }
+        }
         int unfinished = 0;
         for (JSONObject event : all) {
             if (event.optInt("type") < 5) {

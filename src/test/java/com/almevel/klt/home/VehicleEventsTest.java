@@ -54,4 +54,19 @@ public class VehicleEventsTest {
         TestServer.waitFor(() -> Home.rows(list) == 1);
         assertEquals("已完成", Home.text(Home.row(list, 0), R.id.tv_msg_type));
     }
+
+    @Test
+    public void timeFilterKeepsTheEventsOfTheRange() throws Exception {
+        StandInServer server = TestServer.start();
+        server.store().save("vehicleEvents", new JSONObject().put("uuid", "ve-4").put("userId", "1").put("type", 0)
+                .put("alarmContent", "苏A12345 急刹车").put("createTime", "2026-12-03 07:40:00"));
+        Home.login(server, "1");
+        VehicleMessageActivity screen = Home.open(VehicleMessageActivity.class, new Intent());
+        RecyclerView list = ((PullRecycler) screen.findViewById(R.id.pullRecycler)).getRecyclerView();
+        TestServer.waitFor(() -> Home.rows(list) == 3);
+
+        screen.getDate("2026-12-01");   // the time picker's answer, for the end
+        screen.findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitFor(() -> Home.rows(list) == 2);
+    }
 }

@@ -26,7 +26,7 @@ public interface VehicleMessageContact {
             super(context);
         }
 
-        public abstract void requestMsg(String vid,int type);
+        public abstract void requestMsg(String vid,int type, String startTime, String endTime);
         public abstract void changeState(String orderType, String orderId, String content, String fileName,String time, int position);
     }
 }

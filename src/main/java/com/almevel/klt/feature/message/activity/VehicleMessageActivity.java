@@ -521,8 +521,8 @@ public class VehicleMessageActivity extends BaseListActivity<VehicleMessageBean,
         return R.layout.activity_vehicle_message;
     }
 
-    private String startTime;
-    private String endTime;
+    private String startTime = "";
+    private String endTime = "";
     private void initTimeSelect() {
         // Each tap toggles the filter panel, and isTimeSelectShowed mirrors its visibility.
         RxView.clicks(tvFilter).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
@@ -581,7 +581,7 @@ public class VehicleMessageActivity extends BaseListActivity<VehicleMessageBean,
 
         // No request is sent without a cached user id, so the list stays as it is.
         if (ObjUtil.isNotEmpty(UserInfoCache.getMyUserInfo()) && StringUtil.isNotEmpty(UserInfoCache.getMyUserInfo().getId())) {
-            getPresenter().requestMsg(UserInfoCache.getMyUserInfo().getId(), page);
+            getPresenter().requestMsg(UserInfoCache.getMyUserInfo().getId(), page, startTime, endTime);
         }
     }
 

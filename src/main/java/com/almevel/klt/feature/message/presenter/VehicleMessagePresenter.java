@@ -24,12 +24,14 @@ public class VehicleMessagePresenter extends VehicleMessageContact.IPresenter {
     }
 
     @Override
-    public void requestMsg(String userId, int page) {
+    public void requestMsg(String userId, int page, String startTime, String endTime) {
         HashMap<String, String> map = new HashMap();
         map.put("userId", userId);
         map.put("currentPage", page + "");
         // The page size is fixed at 20. currentPage is passed through as given.
         map.put("pageSize", "20");
+        map.put("startTime", startTime);
+        map.put("endTime", endTime);
         Logger.e("map；" + map);
         HttpUtils.getInstance().requestForGetMultiParams("http://203.0.113.1:40094/collectAlarmInfo/listApp", map, new StringCallback() {
             @Override
