@@ -118,18 +118,24 @@ public class MessagesTest {
         assertEquals(1, inbox("2"));
     }
 
+    /** The notice form with its text typed and the gallery's photo picked. */
+    private static SendMessageActivity noticeWithAPickedPhoto() {
+        SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
+        ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
+        Home.row(send.<RecyclerView>findViewById(R.id.image_recyclerview), 0).performClick();
+        Home.popup().getContentView().findViewById(R.id.photo).performClick();
+        TestServer.pick(send, ImageGridActivity.class, null);
+        return send;
+    }
+
     /** Leaving the gallery without picking keeps the photo already chosen: it is sent with the notice. */
     @Test
     public void photoStaysChosenWhenTheGalleryIsLeft() throws Exception {
         StandInServer server = TestServer.start();
         Home.login(server, "1");
         galleryPicture();
-        SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
-        ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
+        SendMessageActivity send = noticeWithAPickedPhoto();
         RecyclerView grid = send.findViewById(R.id.image_recyclerview);
-        Home.row(grid, 0).performClick();
-        Home.popup().getContentView().findViewById(R.id.photo).performClick();
-        TestServer.pick(send, ImageGridActivity.class, null);
         TestServer.waitFor(() -> Home.rows(grid) == 3);   // photo, add tile, files footer
         // the gallery again, left without picking
         Home.row(grid, 1).performClick();
@@ -154,12 +160,8 @@ public class MessagesTest {
         List<Runnable> io = new ArrayList<>();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io::add));
         try {
-            SendMessageActivity send = Home.open(SendMessageActivity.class, new Intent());
-            ((EditText) send.findViewById(R.id.etContent)).setText("明天上午九点安全例会");
+            SendMessageActivity send = noticeWithAPickedPhoto();
             RecyclerView grid = send.findViewById(R.id.image_recyclerview);
-            Home.row(grid, 0).performClick();
-            Home.popup().getContentView().findViewById(R.id.photo).performClick();
-            TestServer.pick(send, ImageGridActivity.class, null);
             TestServer.waitFor(() -> io.size() == 1);
             // the photo is not shown yet: a moment later the user adds a file
             Thread.sleep(1100);
